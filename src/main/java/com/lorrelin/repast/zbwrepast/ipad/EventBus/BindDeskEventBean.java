@@ -1,0 +1,7 @@
+package com.lorrelin.repast.zbwrepast.ipad.EventBus;
+
+/**
+ * Carries no data; posting it is the whole message.
+ */
+public class BindDeskEventBean {
+}
