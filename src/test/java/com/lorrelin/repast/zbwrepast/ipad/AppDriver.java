@@ -1,0 +1,312 @@
+package com.lorrelin.repast.zbwrepast.ipad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the manifest's launcher activity, follows every
+ * activity and service that the app starts, delivers activity results, and reads the screen back as text.
+ * Used by the README's start command (AppRunner) and by the tests.
+ */
+public class AppDriver {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
+
+    /** Starts the launcher activity that the manifest names, the way the host does. */
+    public AppDriver launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        start(intent);
+        settle(500);
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and lets background work (HTTP calls) finish, following started activities. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity top = current();
+            if (top != null) {
+                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+                if (next == null) {
+                    Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    if (plain != null) {
+                        next = new ShadowActivity.IntentForResult(plain, -1, null);
+                    }
+                }
+                if (next != null && next.intent.getComponent() != null) {
+                    start(next.intent);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    changed = true;
+                    continue;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                Activity a = c.get();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    stack.remove(i);
+                    if (!a.isDestroyed()) {
+                        c.pause().stop().destroy();
+                    }
+                    if (i > 0 && i == stack.size()) {
+                        Activity below = stack.get(i - 1).get();
+                        shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        stack.get(i - 1).resume();
+                    }
+                    changed = true;
+                }
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                startService(service);
+                changed = true;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Service s = Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1).get();
+            services.add(s);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The window a person sees on top: the last dialog still showing, else the current activity's. */
+    public View topWindow() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        Activity a = current();
+        return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** Finds a visible view by its id name or, failing that, by its text. */
+    public View find(String key) {
+        View root = topWindow();
+        View v = find(root, key, true);
+        return v != null ? v : find(root, key, false);
+    }
+
+    private View find(View v, String key, boolean byId) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byId ? key.equals(idName(v)) : (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key, byId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void click(String key) {
+        View v = require(key);
+        if (!v.hasOnClickListeners() && !(v instanceof CompoundButton)) {
+            View child = v;
+            for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+                if (p instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p;
+                    int pos = list.getPositionForView(child);
+                    list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+                    settle(300);
+                    return;
+                }
+                if (((View) p).hasOnClickListeners()) {
+                    v = (View) p;
+                    break;
+                }
+                child = (View) p;
+            }
+        }
+        v.performClick();
+        settle(300);
+    }
+
+    public void type(String key, String text) {
+        View v = require(key);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException(key + " is no text field");
+        }
+        ((EditText) v).setText(text);
+        settle(100);
+    }
+
+    public void back() {
+        Activity a = current();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                settle(300);
+                return;
+            }
+        }
+        if (a != null) {
+            a.onBackPressed();
+        }
+        settle(300);
+    }
+
+    private View require(String key) {
+        View v = find(key);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view '" + key + "' on\n" + screen());
+        }
+        return v;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() < 0x01000000) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The screen as text: the top activity, an open dialog, the visible views with id names and texts, the latest toast. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("activity: ").append(a == null ? "-" : a.getClass().getSimpleName()).append('\n');
+        View top = topWindow();
+        if (a != null && top != a.getWindow().getDecorView()) {
+            sb.append("dialog:\n");
+        }
+        dump(top, 1, sb);
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        sb.append("toast: ").append(toast == null ? "-" : toast).append('\n');
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            for (int i = 0; i < depth; i++) {
+                sb.append("  ");
+            }
+            sb.append(v.getClass().getSimpleName());
+            if (id != null) {
+                sb.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (v instanceof CompoundButton) {
+                sb.append(((CompoundButton) v).isChecked() ? " [on]" : " [off]");
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+
+    /** Draws the top window into a PNG. */
+    public File snapshot(File file) throws Exception {
+        View root = topWindow();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public List<Service> services() {
+        return services;
+    }
+}
