@@ -78,7 +78,7 @@ public class SettleManager {
     }
 
     private void toLogin(final SettlePayBean payBean) {
-        dis = RetrofitFactory.getRetrofit("http://pay.example:8099/")
+        dis = RetrofitFactory.getRetrofit(Parameter.PAY_SERVER_URL)
                 .create(LoginApi.class)
                 .toLogin(buildParams(payBean))
                 .retry(3)
@@ -110,7 +110,7 @@ public class SettleManager {
 
     private void toPay(final SettlePayBean payBean) {
         final String payData = buildPaydata(payBean.getsPayCode(), payBean.getPayamtStr());
-        dis = RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+        dis = RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(ScanPayApi.class)
                 .toPay(payData)
                 .retry(3)
@@ -166,7 +166,7 @@ public class SettleManager {
                 .flatMap(new Function<Long, ObservableSource<LeshuaPayResult>>() {
                     @Override
                     public ObservableSource<LeshuaPayResult> apply(Long aLong) {
-                        return RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+                        return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                                 .create(PayPoll.class).toPayPoll(params);
                     }
                 })
@@ -224,7 +224,7 @@ public class SettleManager {
      */
     public void cancelOrder(String thirdOrderId) {
         String closeData = buildClosedata(thirdOrderId);
-        dis = RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+        dis = RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(CloseOrderApi.class)
                 .toCloseOrder(closeData)
                 .retry(3)

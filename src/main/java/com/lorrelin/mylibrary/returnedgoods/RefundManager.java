@@ -90,9 +90,9 @@ public class RefundManager {
     }
 
     private void toRefun(final RefundBean refundBean, final int refundAmount, final MyCallback myCallback, final SaveOrder saveOrder) {
-        Map<String, Object> map = RequestManager.getInstance().handleRequestData(buildParams(refundBean));
+        Map<String, String> map = RequestManager.getInstance().handleRequestData(buildParams(refundBean));
         MyLog.i("paramsMap" + map.toString());
-        RetrofitFactory.getRetrofit("http://pay.vendor.example:8099/").
+        RetrofitFactory.getRetrofit(Parameter.PAY_SERVER_URL).
                 create(LoginApi.class).toLogin(map).retry(3).flatMap(new Function<LogonResult, ObservableSource<LeshuaPayResult>>() {
             @Override
             public ObservableSource<LeshuaPayResult> apply(LogonResult logonResult) throws Exception {
@@ -103,7 +103,7 @@ public class RefundManager {
                      */
                     saveLogon(logonResult,refundBean);
 
-                    return RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+                    return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                             .create(RefundApi.class).toRefund(buildRefunddata(saveOrder.getLeshua_order_id(), saveOrder.getThird_order_id(), logonResult, refundAmount));
                 } else {
                     myCallback.onFailure("初始化失败！");

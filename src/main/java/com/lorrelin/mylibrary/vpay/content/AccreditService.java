@@ -95,7 +95,7 @@ public class AccreditService extends Service {
                     GetOffLineData();
                 }else {
 
-                RetrofitFactory.getRetrofit("http://pay.example:8099/").create(OfflineDataUploadApi.class).
+                RetrofitFactory.getRetrofit(Parameter.PAY_SERVER_URL).create(OfflineDataUploadApi.class).
                         toUpload(builddate())
                         .retry(3)
                         .subscribeOn(Schedulers.io())

@@ -124,7 +124,7 @@ public class VFacePayApi {
     }
 
     private void initLogin() {
-        mLoginPresenter.dologon(mContext, "http://pay.server.example:8099/", LogonRequest.ceateRequest(mContext, "gettokennew"));
+        mLoginPresenter.dologon(mContext, Parameter.PAY_SERVER_URL, LogonRequest.ceateRequest(mContext, "gettokennew"));
     }
 
     private logonRule.Presenter mLoginPresenter = new LogonPresenter(new logonRule.View() {
@@ -213,7 +213,7 @@ public class VFacePayApi {
      */
     private void realFacePay() {
         String s = buildPaydata();
-        RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/").create(ScanPayApi.class)
+        RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL).create(ScanPayApi.class)
                 .toPay(s)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -256,7 +256,7 @@ public class VFacePayApi {
                     @Override
                     public ObservableSource<LeshuaPayResult> apply(Long aLong) throws Exception {
                         num = aLong;
-                        return RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+                        return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                                 .create(PayPoll.class).toPayPoll(params);
                     }
                 })

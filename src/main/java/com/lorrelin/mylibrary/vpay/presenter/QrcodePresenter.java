@@ -84,7 +84,7 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
 
         String payCodeRequest = GetLSCode(params[0],params[1]); //生成获取二维码字符串
 
-        RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+        RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(QrCodePayApi.class)
                 .getPayCode(payCodeRequest)
                 .retry(3)
@@ -182,7 +182,7 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
                     @Override
                     public ObservableSource<LeshuaPayResult> apply(Long aLong) throws Exception {
                         num = aLong;
-                        return RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+                        return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                                 .create(PayPoll.class)
                                 .toPayPoll(params);
                     }
@@ -303,7 +303,7 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
         // The close result is only logged, and generatePayCode carries on without waiting for it.
         String closeRequest = buildClosedata(OrderId);
 
-        RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+        RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(CloseOrderApi.class)
                 .toCloseOrder(closeRequest)
                 .retry(3)

@@ -73,7 +73,7 @@ public class ScanPresenter implements scanRule.Presenter {
 
         String payRequest = buildPaydata(params[0],params[1]); //生成支付字符串
 
-        RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+        RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(ScanPayApi.class)
                 .toPay(payRequest)
                 .retry(3)
@@ -142,7 +142,7 @@ public class ScanPresenter implements scanRule.Presenter {
                     @Override
                     public ObservableSource<LeshuaPayResult> apply(Long aLong) throws Exception {
                         num = aLong;
-                        return RetrofitFactory.getRetrofit_ls("https://paygate.leshuazf.com/cgi-bin/")
+                        return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                                 .create(PayPoll.class)
                                 .toPayPoll(params);
                     }

@@ -432,7 +432,7 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
         jiacaiBtn.setEnabled(true);
         yicaiBtn.setEnabled(true);
         tuicaiBtn.setEnabled(true);
-        MyAsyncTask<Void ,Void,Map<String, ArrayList<bi_item>>> mySyncTask = new MyAsyncTask<>();
+        MyAsyncTask<Map<String, ArrayList<bi_item>>> mySyncTask = new MyAsyncTask<>();
         mySyncTask.setListener(this);
         mySyncTask.execute();
     }

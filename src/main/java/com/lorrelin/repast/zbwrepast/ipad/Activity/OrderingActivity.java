@@ -1228,7 +1228,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
      */
     private void toYYY() {
         FuWuYuanDialog fuWuYuanDialog = new FuWuYuanDialog(this,GetShoppingCartItems());
-        fuWuYuanDialog.setCommitOnClickListener(new View.OnClickListener() {
+        fuWuYuanDialog.setCommitOnClickListener(new FuWuYuanDialog.CommitOnClickListener() {
             @Override
             public void onClick(View v) {
                 MyLog.e(GetShoppingCartItems().toString());

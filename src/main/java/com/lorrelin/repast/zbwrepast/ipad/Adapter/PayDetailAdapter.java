@@ -113,7 +113,7 @@ public class PayDetailAdapter extends BaseAdapter {
         double priceOne = Double.parseDouble(data1.getReal_prc());
         double priceOldOne = Double.parseDouble(data1.getOrg_prc());
         double priceAllOne = Double.parseDouble(data1.getReal_amt());
-        String addAmt = data1.getAdd_amt();
+        double addAmt = data1.getAdd_amt();
         double num = MyDataConvert.StringToDouble(data1.getSub_qty());
         List<pos_detailtaste> tastes = data.getOResult().getPosTastes();
         // The builders persist across rows. zuofa must be empty when each row starts.

@@ -34,6 +34,8 @@ public class Parameter {
     public static String sGrant;
     public static String sGrantValue;
     public static String sBranch_Deptno = "";
+    public static String BranchNo = "";//分店号
+    public static String Andrdoid_Model = "ANDROID";//单据来源 pos_frm
     public static int Maximum;
     public static String printDevType = "0";// 0 表示蓝牙打印机 1表示网络打印机  默认为蓝牙打印机
     public static String printDevTypeName = "";//打印机的名字

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lorrelin.mylibrary.utils.CheckUtil;
-import com.lorrelin.repast.zbwrepast.ipad.Common.BaseDialog2;
+import com.lorrelin.repast.zbwrepast.ipad.MyDialog.BaseDialog2;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
 import com.lorrelin.repast.zbwrepast.ipad.R;
 import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;

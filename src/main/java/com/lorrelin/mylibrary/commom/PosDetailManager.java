@@ -1,0 +1,58 @@
+package com.lorrelin.mylibrary.commom;
+
+import android.content.Context;
+
+import com.lorrelin.mylibrary.bean.pay_details;
+import com.lorrelin.mylibrary.dao.db.DaoMaster;
+import com.lorrelin.mylibrary.dao.db.DaoSession;
+import com.lorrelin.mylibrary.dao.db.pay_detailsDao;
+
+import java.util.List;
+
+/**
+ * 本地支付流水 (未上传或待确认的交易) 的增删查
+ */
+public class PosDetailManager {
+
+    private static final String DB_NAME = "vpay.db";
+    private static DaoSession mDaoSession;
+
+    private pay_detailsDao mDao;
+
+    public PosDetailManager(Context context) {
+        mDao = getDaoSession(context).getPay_detailsDao();
+    }
+
+    /**
+     * 两个 Manager 共用一个数据库连接
+     */
+    static synchronized DaoSession getDaoSession(Context context) {
+        if (mDaoSession == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
+            mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        }
+        return mDaoSession;
+    }
+
+    /**
+     * 同一门店同一单号只保留一条
+     */
+    public void insertObject(pay_details details) {
+        mDao.insertOrReplace(details);
+    }
+
+    public void deleteObject(pay_details details) {
+        mDao.delete(details);
+    }
+
+    /**
+     * 全部流水，先存的在前
+     */
+    public List<pay_details> inquireAll() {
+        return mDao.queryBuilder().orderAsc(pay_detailsDao.Properties.ID).list();
+    }
+
+    public List<pay_details> inquireSheet(String sheetNo) {
+        return mDao.queryBuilder().where(pay_detailsDao.Properties.Sheet_no.eq(sheetNo)).list();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a device SDK (RT printer library, Wi-Fi ESC/POS printer): not the vendor's code,
+ * only the members the project calls.
+ */
+package com.rt.printerlibrary.factory.printer;
+
+import com.rt.printerlibrary.printer.RTPrinter;
+
+public class ThermalPrinterFactory implements PrinterFactory {
+
+    @Override
+    public RTPrinter create() {
+        return new RTPrinter();
+    }
+}
