@@ -134,6 +134,7 @@ public class ESDK implements IESDK {
         //字符串拼接
         String data = String.format("%02d",chanel);
         data = str + str_id + data;  //组合要写入的字符串
+        data = String.format("%08X", Long.parseLong(data)); //按十进制数存入数据块, 读卡时16进制转回十进制
 
         List<String> uid = new ArrayList<String>();
 

@@ -91,13 +91,8 @@ public class AppDriver {
             changed = false;
             Activity top = current();
             if (top != null) {
+                // every start, with or without a result, is recorded here once
                 ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-                if (next == null) {
-                    Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    if (plain != null) {
-                        next = new ShadowActivity.IntentForResult(plain, -1, null);
-                    }
-                }
                 if (next != null && next.intent.getComponent() != null) {
                     start(next.intent);
                     shadowOf(Looper.getMainLooper()).idle();
@@ -304,6 +299,20 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Ends the process's screens and services, as the host does when the app is closed. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isDestroyed()) {
+                stack.get(i).pause().stop().destroy();
+            }
+        }
+        stack.clear();
+        for (Service s : services) {
+            s.onDestroy();
+        }
+        services.clear();
     }
 
     public List<Service> services() {

@@ -1,10 +1,10 @@
 package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.lorrelin.repast.zbwrepast.ipad.Application.MyApplication;
 import com.lorrelin.repast.zbwrepast.ipad.Common.DBManager;
 import com.lorrelin.repast.zbwrepast.ipad.Common.Sql;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Data.PayTransData;
@@ -31,10 +31,9 @@ public class MyActivity extends FragmentActivity {
     public static DecimalFormat df0 = new DecimalFormat("#0.0");//初始化数据格式
     public Gson gson = new Gson();
     /**
-     * Environment.getDataDirectory() is normally "/data", so this yields
-     * "/data/data/com.lorrelin.repast.zbwrepast.ipad/".
+     * The app's own data folder ("/data/data/com.lorrelin.repast.zbwrepast.ipad/" on a device).
      */
-    public static final String PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/com.lorrelin.repast.zbwrepast.ipad/";
+    public static final String PATH = MyApplication.getContext().getApplicationInfo().dataDir + "/";
     /*下载的库*/
     public SQLiteDatabase db_down;
     public Sql sql_down;

@@ -296,6 +296,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         SPUtils.put("soft_id", Parameter.Softid);
         SPUtils.put("branch_no", Parameter.BranchNo);
         SPUtils.put("oper_id", Parameter.Oper);
+        SPUtils.put("key", Parameter.Key);
         SPUtils.put("ji_hao", Parameter.JH);
         SPUtils.put("JH_NAME", Parameter.JH_NAME);
         SPUtils.put("GRANT", Parameter.sGrant);

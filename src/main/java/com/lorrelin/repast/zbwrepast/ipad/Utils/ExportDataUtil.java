@@ -91,6 +91,7 @@ public class ExportDataUtil {
         // dropped by File.
         destPath = destPath + zipF.getName() + ".zip";
         File newFile = new File(destPath);
+        newFile.getParentFile().mkdirs();
         // An existing archive is removed before the folder is listed. Otherwise it would be packed
         // into itself, or the new entries would be added to the old file.
         if (newFile.exists()) {

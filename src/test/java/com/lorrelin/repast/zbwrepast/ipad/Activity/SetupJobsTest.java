@@ -1,0 +1,79 @@
+package com.lorrelin.repast.zbwrepast.ipad.Activity;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
+import com.lorrelin.repast.zbwrepast.ipad.Common.DBManager;
+import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J2-J6: server address, operator log in, terminal number, master-data download, main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupJobsTest {
+
+    private AppFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new AppFixture();
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    @Test
+    public void serverAddressIsTestedAndFillsCompanyAndBranch() {
+        f.setServerAddress();
+        assertEquals("IP设置成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://127.0.0.1:" + f.server.port() + "/", SPUtils.get("http_url", ""));
+        assertEquals("8001", SPUtils.get("soft_id", ""));
+        assertEquals("0001", SPUtils.get("branch_no", ""));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        f.setServerAddress().bindOperator("1001", "wrong");
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.get("key", ""));
+    }
+
+    @Test
+    public void logInBindsTerminalAndDownloadsMasterData() {
+        f.setServerAddress().bindOperator("1001", "1001");
+        assertEquals("下载成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(((String) SPUtils.get("key", "")).length() >= 8);
+        assertEquals("01", SPUtils.get("ji_hao", ""));
+        SQLiteDatabase down = SQLiteDatabase.openDatabase(DBManager.DB_PATH + "/down.db", null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = down.rawQuery("select item_name from bi_item where item_id = '1001'", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("宫保鸡丁", c.getString(0));
+        }
+        try (Cursor c = down.rawQuery("select count(*) from bi_deskroom_type", null)) {
+            c.moveToFirst();
+            assertTrue(c.getInt(0) > 0);
+        }
+        down.close();
+    }
+
+    @Test
+    public void mainMenuLoadsShiftAndSystemValuesAndGuardsSettings() {
+        f.setServerAddress().bindOperator("1001", "1001");
+        f.app.click("btn_back");
+        assertTrue(f.app.current() instanceof MainMenuActivity);
+        f.app.click("RLayout_SZ");
+        assertNotNull("operator password asked", f.app.find("common_btn_positive"));
+    }
+}
