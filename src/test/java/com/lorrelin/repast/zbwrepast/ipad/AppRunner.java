@@ -1,5 +1,7 @@
 package com.lorrelin.repast.zbwrepast.ipad;
 
+import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,12 @@ public class AppRunner {
         String file = System.getProperty("steps", "");
         if (!file.isEmpty()) {
             steps = Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
+        }
+        // -Dserver=http://127.0.0.1:PORT points the code's fixed cloud and picture hosts at the back-office stand-in.
+        String server = System.getProperty("server", "");
+        if (!server.isEmpty()) {
+            Parameter.Https = server;
+            Parameter.Http_Pic = server;
         }
         AppDriver app = new AppDriver().launch();
         show(app, 0, "start");

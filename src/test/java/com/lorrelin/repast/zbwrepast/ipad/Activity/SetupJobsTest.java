@@ -76,4 +76,17 @@ public class SetupJobsTest {
         f.app.click("RLayout_SZ");
         assertNotNull("operator password asked", f.app.find("common_btn_positive"));
     }
+
+    @Test
+    public void settingsTogglesStoreTheirValuesAndVersionNotesOpen() {
+        f.setServerAddress();
+        f.app.click("前台版本");
+        f.app.click("rb_fast_food_version");
+        assertEquals(1, SPUtils.get("front_desk_version", 0));
+        f.app.click("其他设置");
+        f.app.click("cb_box");
+        assertEquals(true, SPUtils.get("is_pw_before_posins", false));
+        f.app.click("tvb_ver_update_notes");
+        assertTrue(f.app.current() instanceof VerUpdateNotesActivity);
+    }
 }
