@@ -21,6 +21,7 @@ import com.lorrelin.mylibrary.utils.NonceStr16Util;
 import com.lorrelin.mylibrary.utils.SystemPropertyUtil;
 import com.lorrelin.mylibrary.utils.TimeUtil;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -106,8 +107,7 @@ public class RefundManager {
                     return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                             .create(RefundApi.class).toRefund(buildRefunddata(saveOrder.getLeshua_order_id(), saveOrder.getThird_order_id(), logonResult, refundAmount));
                 } else {
-                    myCallback.onFailure("初始化失败！");
-                    return null;
+                    return Observable.error(new Exception("初始化失败！"));
                 }
             }
         }).retry(3).doOnNext(new Consumer<LeshuaPayResult>() {

@@ -39,6 +39,12 @@ public class AppRunner {
             Parameter.Https = server;
             Parameter.Http_Pic = server;
         }
+        // -Dpay=http://127.0.0.1:PORT/ points the payment library's fixed hosts at the pay stand-in.
+        String pay = System.getProperty("pay", "");
+        if (!pay.isEmpty()) {
+            com.lorrelin.mylibrary.commom.Parameter.PAY_SERVER_URL = pay;
+            com.lorrelin.mylibrary.commom.Parameter.PAY_GATEWAY_URL = pay + "cgi-bin/";
+        }
         AppDriver app = new AppDriver().launch();
         show(app, 0, "start");
         int n = 0;

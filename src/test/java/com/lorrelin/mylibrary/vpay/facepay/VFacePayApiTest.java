@@ -1,0 +1,68 @@
+package com.lorrelin.mylibrary.vpay.facepay;
+
+import android.app.Activity;
+
+import com.lorrelin.mylibrary.PayTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J31: face pay (VFacePayApi): set up with the merchant's details, then pay with a face code; the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VFacePayApiTest extends PayTestBase {
+
+    @Test
+    public void facePayInitialisesThenTimesOutOnTheUnpaidOrder() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        VFacePayApi api = new VFacePayApi(screen);
+        final List<String> events = new ArrayList<>();
+        final Map<String, String> merchant = new HashMap<>();
+
+        Map<String, String> login = new HashMap<>();
+        login.put("sBwNo", "8001");
+        login.put("sBwApikey", "0123456789abcdef");
+        login.put("branch_no", "0001");
+        login.put("branch_name", "总店");
+        login.put("oper_id", "1001");
+        api.initFacePay(login, new VInitFaceCallBack() {
+            public void onSuccess(Map<String, String> map) {
+                merchant.putAll(map);
+            }
+
+            public void onFailed(String errMsg) {
+                events.add(errMsg);
+            }
+        });
+        waitFor(() -> !merchant.isEmpty() || !events.isEmpty());
+        assertEquals("LS8001", merchant.get("merchant_id"));
+        assertTrue(merchant.get("custApiKey").length() > 0);
+
+        Map<String, String> pay = new HashMap<>();
+        pay.put("face_code", "fc0123456789");
+        pay.put("pay_amt", "880");
+        pay.put("sheet_no", "F20240101000001");
+        api.toFacePay(pay, new VFaceCallBack() {
+            public void onSuccess(String thirdOrderId, String leshuaOrderId) {
+                events.add("paid " + thirdOrderId);
+            }
+
+            public void onFailed(String errMsg) {
+                events.add(errMsg);
+            }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[支付超时]", events.toString());
+        assertEquals("0", stub.orderStatus("F20240101000001"));
+        api.onDestroy();
+    }
+}
