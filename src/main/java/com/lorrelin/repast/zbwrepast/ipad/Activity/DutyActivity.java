@@ -233,6 +233,7 @@ public class DutyActivity extends BaseActivity implements AdapterView.OnItemClic
         isPrintCls = (boolean) SPUtils.get("isPrintCls", false);
         isPrintItemDetail = (boolean) SPUtils.get("isPrintItemDetail", true);
         isPrintDeal = (boolean) SPUtils.get("isPrintDeal", true);
+        isPrintVip = (boolean) SPUtils.get("isPrintVip", false);
 
         // setChecked fires the listeners above, which write the flags back to SPUtils and switch
         // list visibility. If both class flags were stored true, the later cbPrintCls check
@@ -588,7 +589,7 @@ public class DutyActivity extends BaseActivity implements AdapterView.OnItemClic
             upOperLogData.setOperType(mOperType);
             upOperLogData.setOperText(mOperTxt);
             upOperLogData.setPowerId("");
-            upOperLogData.setSheetNo(MyActivity.saleDesk.getSheet_no());
+            upOperLogData.setSheetNo(MyActivity.saleDesk == null ? "" : MyActivity.saleDesk.getSheet_no());
             upOperLog(this, upOperLogData);//日志操作
         } else {
             // On failure the page stays open so the handover can be retried.
