@@ -347,7 +347,7 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
      * listview设置数据
      */
     private void listViewSetData() {
-        MyAsyncTask myAsyncTask = new MyAsyncTask<>();
+        MyAsyncTask<Object> myAsyncTask = new MyAsyncTask<>();
         myAsyncTask.setListener(this);
         myAsyncTask.execute();
     }

@@ -1043,7 +1043,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
 
     private void listViewSetData() {
         //初始化异步类
-        MyAsyncTask task = new MyAsyncTask();
+        MyAsyncTask<Object> task = new MyAsyncTask<>();
         //设置监听
         task.setListener(this);
         //启动异步加载数据

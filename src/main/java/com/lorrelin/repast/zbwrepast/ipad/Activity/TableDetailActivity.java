@@ -490,7 +490,7 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
         ButQuit.setEnabled(true);
         // The set-meal child lookup runs off the main thread. The adapter is created in
         // onPostExecute.
-        MyAsyncTask myAsyncTask = new MyAsyncTask<>();
+        MyAsyncTask<Object> myAsyncTask = new MyAsyncTask<>();
         myAsyncTask.setListener(this);
         myAsyncTask.execute();
     }

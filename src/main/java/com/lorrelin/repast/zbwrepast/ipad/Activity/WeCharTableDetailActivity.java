@@ -305,7 +305,7 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
     private void listViewSetData() {
 
         progressBar.setVisibility(View.GONE);
-        MyAsyncTask myAsyncTask = new MyAsyncTask();
+        MyAsyncTask<Object> myAsyncTask = new MyAsyncTask<>();
         myAsyncTask.setListener(this);
         myAsyncTask.execute();
     }
@@ -368,8 +368,8 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
         if (this.isFinishing()) {
             return;
         }
-        if (null != mProgressDialog) {
-            mProgressDialog.hideProgressDialog();
+        if (null != loadingDialog) {
+            loadingDialog.dismissDialog();
         }
         switch (action) {
             case "scanselectorderlist":
@@ -392,8 +392,8 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
         if (this.isFinishing()) {
             return;
         }
-        if (null != mProgressDialog) {
-            mProgressDialog.hideProgressDialog();
+        if (null != loadingDialog) {
+            loadingDialog.dismissDialog();
         }
     }
 

@@ -1,0 +1,235 @@
+package com.lorrelin.repast.zbwrepast.ipad.Activity;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
+import com.lorrelin.repast.zbwrepast.ipad.EventBus.SettingBindDeskEvent;
+import com.lorrelin.repast.zbwrepast.ipad.LinearLayout.ReceiveCallFloatWindow;
+import com.lorrelin.repast.zbwrepast.ipad.R;
+import com.lorrelin.repast.zbwrepast.ipad.Utils.SpeechUtilOffline;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25-J27 and the call-waiter part of J11: the floating windows that Settings > 悬浮窗开关 turns on and the main menu's
+ * services show, and the screens they open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanAndCallJobsTest {
+
+    private AppFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true); // the overlay permission SettingActivity asks for
+        f = new AppFixture();
+        f.setServerAddress().bindOperator("1001", "1001");
+    }
+
+    @After
+    public void tearDown() {
+        f.stop();
+    }
+
+    /** Turns on one floating window in Settings > 悬浮窗开关 and goes to the main menu, which starts the services. */
+    private void floatingWindowOn(String checkBox) {
+        f.app.click("悬浮窗开关");
+        f.app.click(checkBox);
+        f.app.click("btn_back");
+        f.app.settle(1500);
+    }
+
+    private void scanOrder(String desk, String... items) {
+        JsonObject q = new JsonObject();
+        q.addProperty("desk_no", desk);
+        JsonArray a = new JsonArray();
+        for (String item : items) {
+            JsonObject it = new JsonObject();
+            it.addProperty("item_no", item);
+            it.addProperty("qty", 2);
+            a.add(it);
+        }
+        q.add("items", a);
+        assertTrue(f.server.admin("admin_addscanorder", q).get("bResult").getAsBoolean());
+    }
+
+    @Test
+    public void j25ScanOrdersAreCountedListedAcceptedAndRefused() {
+        scanOrder("A01", "1001");
+        scanOrder("A02", "1002");
+        scanOrder("A03", "1001", "1003");
+        floatingWindowOn("cb_is_weChar");
+        View badge = floatWindow("FloatWindowLinearLayout");
+        assertEquals("微信 3", texts(badge).trim());
+
+        tap(badge);
+        assertTrue(f.app.current() instanceof WeCharTableLayoutActivity);
+        f.app.click("大厅1");
+        assertTrue(f.app.current() instanceof WeCharTableDetailActivity);
+        assertEquals("宫保鸡丁 (单品) ￥38.00 x2 ￥76.00 拒绝", texts(f.app.find("table_detail_listview")).trim());
+        f.app.click("table_detail_luodan_btn");
+
+        f.app.click("大厅2");
+        f.app.click("table_detail_judan_btn");
+        assertTrue(f.app.current() instanceof WeCharTableLayoutActivity);
+        assertNull(f.app.find("大厅1"));
+        assertNull(f.app.find("大厅2"));
+
+        f.app.click("大厅3");
+        f.app.click("item_but_refuse"); // one unit of the first dish
+        assertEquals("宫保鸡丁 (单品) ￥38.00 x1 ￥38.00 拒绝 拍黄瓜 (单品) ￥12.00 x2 ￥24.00 拒绝",
+                texts(f.app.find("table_detail_listview")).trim());
+
+        f.app.click("ButBack");
+        f.app.click("ButBack");
+        f.app.click("RLayout_KTDC");
+        View cell = f.app.find("大厅1");
+        while (cell.getId() != R.id.Layout) {
+            cell = (View) cell.getParent();
+        }
+        assertEquals("the items are on the desk's sheet", "大厅1 点 1人 ¥76.0", texts(cell).trim());
+    }
+
+    @Test
+    public void j26ServiceCallIsListedAndHandled() {
+        JsonObject call = new JsonObject();
+        call.addProperty("dr_no", "A03");
+        call.addProperty("memo", "加水");
+        assertTrue(f.server.admin("admin_addcall", call).get("bResult").getAsBoolean());
+        floatingWindowOn("cb_is_call_recevied");
+        View badge = floatWindow("ReceiveCallFloatWindow");
+        assertEquals("呼叫服务 1", texts(badge).trim());
+
+        tap(badge);
+        assertTrue(f.app.current() instanceof ReceiveCallActivity);
+        assertEquals("大厅3 (A03)", ((TextView) f.app.find("item_desk")).getText().toString());
+        assertEquals("加水", ((TextView) f.app.find("item_status")).getText().toString());
+        f.app.click("item_but_handle");
+        assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
+        assertNull("no call left unhandled", f.app.find("item_but_handle"));
+
+        ((ViewPager) f.app.find("view_pager_news")).setCurrentItem(1);
+        f.app.settle(1000);
+        assertEquals("1001", ((TextView) f.app.find("item_oper")).getText().toString());
+    }
+
+    @Test
+    public void j11BoundTabletCallsAWaiter() {
+        // Settings' 绑定桌台 (SettingBindDeskFragment posts this event), then desk 大厅2.
+        EventBus.getDefault().post(new SettingBindDeskEvent());
+        f.app.settle(500);
+        f.app.click("大厅2");
+        f.app.click("common_btn_positive");
+        floatingWindowOn("cb_is_call_send");
+        View button = floatWindow("SendCallFloatWindow");
+
+        tap(button);
+        assertEquals("呼叫成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("呼叫发送 59", texts(button).trim()); // a minute before the next call
+    }
+
+    @Test
+    public void j27MealNumberIsSpoken() {
+        f.app.click("前台版本");
+        f.app.click("rb_fast_food_version");
+        floatingWindowOn("cb_is_meal_num_call");
+
+        tap(floatWindow("MealNumCallFloatWindow"));
+        assertTrue(f.app.current() instanceof MealNumCallActivity);
+        assertEquals("牌号呼叫", ((TextView) f.app.find("tv_num_call_title")).getText().toString());
+        TextToSpeech tts = ReflectionHelpers.getField(SpeechUtilOffline.getInstance(), "textToSpeech");
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
+        f.app.click("buttonDelete"); // nothing to delete yet
+        f.app.click("buttonNum1");
+        f.app.click("buttonNum2");
+        f.app.click("buttonA");
+        f.app.click("buttonDelete");
+        assertEquals("12", ((TextView) f.app.find("et_call_num")).getText().toString());
+
+        f.app.click("btn_comfirm");
+        assertEquals("请12顾客到取餐区取餐", shadowOf(tts).getLastSpokenText());
+        assertEquals(2, shadowOf(tts).getSpokenTextList().size());
+    }
+
+    @Test
+    public void turningAFloatingWindowOffInSettingsRemovesIt() {
+        floatingWindowOn("cb_is_call_recevied");
+        floatWindow("ReceiveCallFloatWindow");
+        f.app.click("RLayout_SZ");
+        f.app.type("set_column_num_et", "1001");
+        f.app.click("common_btn_positive");
+        f.app.click("悬浮窗开关");
+        f.app.click("cb_is_call_recevied");
+        f.app.settle(1000);
+        for (View v : windows()) {
+            assertFalse(v instanceof ReceiveCallFloatWindow);
+        }
+    }
+
+    private static List<View> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    private View floatWindow(String cls) {
+        for (View v : windows()) {
+            if (v.getClass().getSimpleName().equals(cls)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no floating window " + cls);
+    }
+
+    /** A finger's tap on a floating window: down and up at the same point. */
+    private void tap(View w) {
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        f.app.settle(1000);
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
