@@ -135,8 +135,12 @@ public class AppDriver {
         }
     }
 
-    /** The window a person sees on top: the last dialog still showing, else the current activity's. */
+    /** The window a person sees on top: a popup or the last dialog still showing, else the current activity's. */
     public View topWindow() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);

@@ -679,12 +679,12 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
 
     // 每添加一次配菜总金额变化
     private void changePageMoney(boolean isChangePinPor, int myClickPosition) {
-        add_amt = 0.0;
         if (!isChangePinPor) {
             double addRange = Double.parseDouble(dataList.get(leftLvCurrPostion).getCaipinList()
                     .get(caiPinCurrPostion).getZuofaList().get(myClickPosition).getAdd_range());
             if (addRange == 0) return;
         }
+        add_amt = 0.0;
         for (int i = 0; i < dataList.size(); i++) {
             bi_item bi_item = dataList.get(i).getCaipinList().get(caiPinMap.get(i));
             if (bi_item.getZuofaList() != null && bi_item.getZuofaList().size() > 0) {

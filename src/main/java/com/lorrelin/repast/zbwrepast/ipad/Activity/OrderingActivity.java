@@ -217,7 +217,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                         duoChiBean.setDuoChiNums(duoChiBean.getDuoChiNums()+ item_num);
                         Lists.get(i).getBi_items().get(j).setWeight_number(duoChiBean.getDuoChiNums());
                         Lists.get(i).getBi_items().get(j).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney() + handleAddAmt);
-                        Lists.get(i).getBi_items().get(j).getDuoChiBeanList().get(0).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney() + handleAddAmt);
+                        Lists.get(i).getBi_items().get(j).getDuoChiBeanList().get(0).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney());
                     }else {
                         //如果多吃品不存在，需要赋值多吃品相关信息(包含加料，作法，口味等)
                         duoChiBean = getDuoChiBiItem(currentScanItemID,item_num,item,handleAddAmt);
@@ -368,7 +368,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                         bi_item.setTaoCanNums(bi_item.getTaoCanNums() + item_num);
                         Lists.get(i).getBi_items().get(j).setWeight_number(bi_item.getTaoCanNums());
                         Lists.get(i).getBi_items().get(j).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney() + handleAddAmt);
-                        Lists.get(i).getBi_items().get(j).getTaoCanBeanList().get(0).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney() + handleAddAmt);
+                        Lists.get(i).getBi_items().get(j).getTaoCanBeanList().get(0).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney());
                     }else {
                         //如果套菜不存在，需要赋值套菜相关信息(包含加料，作法，口味等)
                         bi_item = getCustomBiItem(currentScanItemID,item_num,item,handleAddAmt);

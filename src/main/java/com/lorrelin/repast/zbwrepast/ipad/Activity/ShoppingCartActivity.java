@@ -2134,7 +2134,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             double pageTotalMoney = ((bi_item.custom_bi_item) ShoppItemS.get(position).getTaoCanBeanList().get(0)).getPageTotalMoney();
             double allNumber = ShoppItemS.get(position).getNumber();
             Parameter.AllNumber -= allNumber;
-            Parameter.AllPrc -= pageTotalMoney * allNumber;
+            Parameter.AllPrc -= pageTotalMoney;
         } else if (ShoppItemS.get(position).getMany_flag().equals("1")) {
             int positionInDuoChiList = ((bi_item.DuoChiBean) ShoppItemS.get(position).getDuoChiBeanList().get(0)).getPositionInDuoChiList();
             for (int j = 0; j < oldShoppItemS.size(); j++) {
@@ -2153,7 +2153,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             double pageTotalMoney = ((bi_item.DuoChiBean) ShoppItemS.get(position).getDuoChiBeanList().get(0)).getPageTotalMoney();
             double allNumber = ShoppItemS.get(position).getNumber();
             Parameter.AllNumber -= allNumber;
-            Parameter.AllPrc -= pageTotalMoney * allNumber;
+            Parameter.AllPrc -= pageTotalMoney;
         } else if (ShoppItemS.get(position).getWeigh_flag().equals("1")) {
             Parameter.AllPrc -= Double.valueOf(ShoppItemS.get(position).getSale_prc()) * ShoppItemS.get(position).getWeight_number();
             ShoppItemS.get(position).setWeight_number(0);

@@ -2095,7 +2095,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
             double onepageTotalMoney = ((bi_item.custom_bi_item) ShoppItemS.get(position).getTaoCanBeanList().get(0)).getPageTotalMoney();
             double number = ShoppItemS.get(position).getNumber();
             Parameter.AllNumber -= number;
-            Parameter.AllPrc -= onepageTotalMoney * number;
+            Parameter.AllPrc -= onepageTotalMoney;
         } else if (ShoppItemS.get(position).getMany_flag().equals("1")) {
             int taoCanNumsPosition = ((bi_item.DuoChiBean) ShoppItemS.get(position).getDuoChiBeanList().get(0)).getPositionInDuoChiList();
             for (int j = 0; j < oldShoppItemS.size(); j++) {
@@ -2113,7 +2113,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
             double onepageTotalMoney = ((bi_item.DuoChiBean) ShoppItemS.get(position).getDuoChiBeanList().get(0)).getPageTotalMoney();
             double number = ShoppItemS.get(position).getNumber();
             Parameter.AllNumber -= number;
-            Parameter.AllPrc -= onepageTotalMoney * number;
+            Parameter.AllPrc -= onepageTotalMoney;
         } else if (ShoppItemS.get(position).getWeigh_flag().equals("1")) {
             Parameter.AllPrc -= Double.valueOf(ShoppItemS.get(position).getSale_prc()) * ShoppItemS.get(position).getWeight_number();
             ShoppItemS.get(position).setWeight_number(0.0);

@@ -1,29 +1,44 @@
 package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
+import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** J12-J15 in fast mode: browse and add dishes, set meal, cart edit, sending the order. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J12-J15: browse and add dishes, set meal, cart edit, sending the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp")
 public class OrderingJobsTest {
 
     private AppFixture f;
 
     @Before
     public void setUp() throws Exception {
+        // Each test is a new process start; the app keeps the cart and totals in statics.
+        MyActivity.ShoppItemS = null;
+        MyActivity.Lists = null;
+        MyActivity.saleDesk = null;
+        Parameter.AllPrc = 0;
+        Parameter.AllNumber = 0;
         f = new AppFixture();
         f.setServerAddress().bindOperator("1001", "1001");
-        f.app.click("前台版本");
-        System.out.println(f.app.screen());
-        f.app.click("rb_fast_food_version");
-        System.out.println(f.app.screen());
     }
 
     @After
@@ -31,11 +46,150 @@ public class OrderingJobsTest {
         f.stop();
     }
 
-    @Test
-    public void explore() {
+    /** Settings > 前台版本 > 快餐版, then the main menu's ordering entry (no table). */
+    private void orderInFastMode() {
+        f.app.click("前台版本");
+        f.app.click("rb_fast_food_version");
         f.app.click("btn_back");
         f.app.click("RLayout_KTDC");
+        f.app.settle(1000);
+    }
+
+    /** Table mode: opens 大厅1 (A01) for 4 people and lands on the ordering screen. */
+    private void orderOnTable() {
+        f.app.click("btn_back");
+        f.app.click("RLayout_KTDC");
+        f.app.settle(1000);
+        f.app.click("大厅1");
+        f.app.click("common_btn_positive");
+        f.app.type("EditNumber", "4");
+        f.app.click("common_btn_positive");
         f.app.settle(1500);
-        System.out.println(f.app.screen());
+    }
+
+    private String text(String id) {
+        return ((TextView) f.app.find(id)).getText().toString();
+    }
+
+    private void search(String words) {
+        f.app.type("Search_et", words);
+        f.app.click("Search_rl");
+    }
+
+    @Test
+    public void browseSearchAndAddDishesInFastMode() {
+        orderInFastMode();
+        String day = new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date());
+        assertEquals("fast mode's sheet number from getorder", "000101" + day + "00001", text("tv_kc_sheet_no"));
+        f.app.click("凉菜");
+        assertNotNull(f.app.find("拍黄瓜"));
+        search("GBJD");
+        assertNull(f.app.find("拍黄瓜"));
+        f.app.click("butAdd");
+        f.app.click("butAdd");
+        assertEquals("2.0", text("textNumber"));
+        assertEquals("¥76.00", text("textAllPrc"));
+    }
+
+    @Test
+    public void setMealIsComposedAndSent() {
+        orderOnTable();
+        f.app.click("主食套餐");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        assertTrue(f.app.current() instanceof IpadCustomTaoCanActivity);
+        f.app.click("清蒸");
+        f.app.click("红烧");
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("Butordering");
+        assertEquals("商务套餐", text("TextName"));
+        assertEquals("¥73.00", text("textAllPrc"));
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("落单成功！", ShadowToast.getTextOfLatestToast());
+        assertNotNull("the stand-in holds the set's price with the +5 cooking method", f.app.find("¥73.0"));
+    }
+
+    @Test
+    public void cartQuantityChangeAndDeleteUpdateTheTotal() {
+        orderInFastMode();
+        search("GBJD");
+        f.app.click("butAdd");
+        f.app.click("butAdd");
+        search("PHG");
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        assertEquals("¥88.00", text("textAllPrc"));
+        f.app.click("view_butSub");
+        assertEquals("¥50.00", text("textAllPrc"));
+        f.app.click("shopping_edit_tv");
+        f.app.click("common_btn_positive");
+        assertEquals("拍黄瓜", text("TextName"));
+        assertEquals("¥12.00", text("textAllPrc"));
+    }
+
+    @Test
+    public void deletingTwoSetsTakesTheirTotalOnce() {
+        orderInFastMode();
+        f.app.click("主食套餐");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("Butordering");
+        f.app.click("view_butAdd");
+        assertEquals("¥136.00", text("textAllPrc"));
+        f.app.click("shopping_edit_tv");
+        f.app.click("common_btn_positive");
+        assertEquals("¥0.00", text("textAllPrc"));
+    }
+
+    @Test
+    public void orderIsSentAndTheTableShowsItsAmount() {
+        orderOnTable();
+        f.app.click("Butordering");
+        f.app.click("But_OK");
+        assertEquals("empty cart is not sent", "请先点菜! ", ShadowToast.getTextOfLatestToast());
+        f.app.click("ButBack");
+        search("GBJD");
+        f.app.click("butAdd");
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("落单成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.app.current() instanceof TableLayoutActivity);
+        assertNotNull("the stand-in holds the items", f.app.find("¥76.0"));
+    }
+
+    @Test
+    public void soldOutDishIsNamedAndNothingIsSent() {
+        orderOnTable();
+        search("HSSZT");
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("红烧狮子头", text("common_text_content"));
+        assertTrue(f.app.current() instanceof ShoppingCartActivity);
+        for (JsonObject op : f.server.operationLog()) {
+            assertFalse("no sent-order log", op.has("oper_type") && "44".equals(op.get("oper_type").getAsString()));
+        }
+    }
+
+    @Test
+    public void heldOrderIsTakenBackOnTheTable() {
+        orderOnTable();
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("ButtonMore");
+        f.app.click("临时落单");
+        f.app.settle(1000);
+        assertEquals("临时落单成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("nothing sent to the kitchen yet", "¥0.0", text("textprc"));
+        f.app.click("大厅1");
+        f.app.click("取单");
+        f.app.settle(1000);
+        assertEquals("1.0", text("textNumber"));
+        assertEquals("¥38.00", text("textAllPrc"));
     }
 }
