@@ -370,6 +370,9 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
             case 8:
                 replaceFragment("other_setting");
                 break;
+            case 9:
+                replaceFragment("bind_desk");
+                break;
             default:
                 break;
         }
@@ -403,6 +406,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         list.add(new SettingLeftBean("前台版本", R.drawable.item_version_no, R.drawable.item_version_yes));
         list.add(new SettingLeftBean("检测更新", R.drawable.item_update_no, R.drawable.item_update_yes));
         list.add(new SettingLeftBean("其他设置", R.drawable.item_other_setting_no, R.drawable.item_other_setting_no));
+        list.add(new SettingLeftBean("绑定桌台", R.drawable.item_user_no, R.drawable.item_user_yes));
         return list;
     }
 

@@ -89,7 +89,10 @@ public class FragmentFactory {
             case ACTION_OTHER_SETTING:
                 fragment = new SettingOtherSettingFragment();
                 break;
-            // Unknown keys, including ACTION_HOME, ACTION_COMMOM and ACTION_BIND_DESK, get a
+            case ACTION_BIND_DESK:
+                fragment = new SettingBindDeskFragment();
+                break;
+            // Unknown keys, including ACTION_HOME and ACTION_COMMOM, get a
             // SettingBaseInfoFragment cached under their own key. Each such key therefore holds a
             // separate instance.
             default:

@@ -5,10 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
-import com.lorrelin.repast.zbwrepast.ipad.EventBus.SettingBindDeskEvent;
 import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,9 +173,8 @@ public class TablesJobsTest {
     @Test
     public void j11BindTabletToADeskFromSettings() {
         f.bindOperator("1001", "1001");
-        // Settings lists no 绑定桌台 entry; this is the event its SettingBindDeskFragment posts when tapped.
-        EventBus.getDefault().post(new SettingBindDeskEvent());
-        f.app.settle(500);
+        f.app.click("绑定桌台");
+        f.app.click("fragment_bind_desk_contain");
         assertTrue(f.app.current() instanceof TableOtherActivity);
         assertEquals("请选择要绑定的桌台", ((TextView) f.app.find("textView3")).getText().toString());
         f.app.click("大厅2");
