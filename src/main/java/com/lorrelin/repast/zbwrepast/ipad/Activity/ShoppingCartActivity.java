@@ -251,8 +251,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     if (Parameter.isPwBfPosins) {
                         hanldeSetting();
                     } else {
-                        SheetSort = 0;
-                        CreateUpData();
+                        handlePayClick();
                     }
                 } else {
                     MyToast.showShortToast("请先点菜! ");
