@@ -104,6 +104,11 @@ public class BackOfficeServer {
         return action.startsWith("admin_") ? dispatch(action, q) : Sales.fail("not an admin action: " + action);
     }
 
+    /** Runs any action on the stand-in's state as a decoded request would, e.g. a test seeding an ordered sheet. */
+    public synchronized JsonObject call(String action, JsonObject q) {
+        return dispatch(action, q);
+    }
+
     // ---------------------------------------------------------------- transport
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -239,7 +244,7 @@ public class BackOfficeServer {
             case "insser": return addCall(J.s(q, "dr_no"), "");
             case "getserlst": return Sales.ok(J.PLAIN.toJson(calls));
             case "saveser": return saveser(q);
-            case "delser": calls.removeIf(c -> "1".equals(J.s(c, "is_handle"))); return Sales.ok("");
+            case "delser": return delser();
             // the customer's side, for tests
             case "admin_addscanorder": return sales.addScanOrder(q);
             case "admin_addcall": return addCall(J.s(q, "dr_no"), J.s(q, "memo"));
@@ -391,9 +396,17 @@ public class BackOfficeServer {
                 c.addProperty("oper_id", J.s(q, "oper_id"));
                 c.addProperty("handel_date", now);
                 c.addProperty("IOSHandel_date", now);
+                c.addProperty("handled_ms", System.currentTimeMillis());
                 return Sales.ok("");
             }
         return Sales.fail("呼叫不存在");
+    }
+
+    /** Purges calls handled more than a day ago, so the handled tab still shows today's. */
+    private JsonObject delser() {
+        long dayAgo = System.currentTimeMillis() - 24L * 3600 * 1000;
+        calls.removeIf(c -> "1".equals(J.s(c, "is_handle")) && J.d(c, "handled_ms") < dayAgo);
+        return Sales.ok("");
     }
 
     private JsonObject soldOut(JsonObject q) {

@@ -212,6 +212,7 @@ final class Sales {
         from.lines.clear();
         close(from, "void");
         recompute(to);
+        if (to.lines.size() > 0) to.status = "FC";
         return ok("");
     }
 
@@ -369,7 +370,6 @@ final class Sales {
         m.addProperty("dr_no", s.dr);
         J.amt(m, "org_amt", org);
         J.amt(m, "real_amt", total);
-        m.addProperty("order_amt", s.total);
         m.addProperty("free_amt", J.money(s.free));
         if (!s.settled) J.amt(m, "pay_amt", total - s.free);
         m.addProperty("vip_no", s.vipNo);
@@ -674,7 +674,6 @@ final class Sales {
         JsonObject m = member(vip);
         String err = invalid(m);
         if (err != null) return fail(err);
-        if (amt <= 0) return fail("没有会员卡付款");
         if (J.d(m, "spare_amt") + 0.005 < amt) return fail("储值余额不足，余额：" + J.money(J.d(m, "spare_amt")));
         m.addProperty("spare_amt", J.money(J.d(m, "spare_amt") - amt));
         return ok(J.money(J.d(m, "spare_amt")));
@@ -960,7 +959,8 @@ final class Sales {
             lines.add(J.o("id", flow, "order_no", no, "item_no", J.s(item, "item_id"), "item_name", J.s(item, "item_name"),
                     "sale_price", prc, "source_price", prc, "item_money", J.round2(prc * n), "sale_qnty", n,
                     "unit_name", J.s(item, "unit_no"), "openid", J.s(q, "openid"), "group_no", "1", "flow_no", flow,
-                    "foodprint", J.s(desk, "drtype_no"), "item_ispackselect", J.s(item, "itemcs_flag")));
+                    "foodprint", J.s(desk, "drtype_no"), "item_ispackselect", J.s(item, "itemcs_flag"),
+                    "item_atribute", "1".equals(J.s(item, "itemcs_flag")) ? "8" : "1".equals(J.s(item, "many_flag")) ? "2" : "1"));
             for (JsonObject cs : md.rows("bi_itemcs"))
                 if (J.s(cs, "item_id").equals(J.s(item, "item_id"))) {
                     JsonObject child = md.item(J.s(cs, "child_id"));
@@ -989,14 +989,15 @@ final class Sales {
     }
 
     JsonObject scangetpagelst(JsonObject q) {
+        // foodprint is the list's tab: "0" waiting, "1" accepted, "4" refused
         String type = J.s(q, "foodprint");
         JsonArray infos = new JsonArray();
         for (JsonObject o : orders.values()) {
-            if (!"0".equals(J.s(o, "status")) || (!type.isEmpty() && !type.equals(J.s(o, "drtype_no")))) continue;
+            if (!type.isEmpty() && !type.equals(J.s(o, "status"))) continue;
             List<Sheet> open = openOn(J.s(o, "desk_no"));
             double amt = 0;
             for (JsonElement e : J.arr(o, "lines")) amt += J.d(e.getAsJsonObject(), "item_money");
-            infos.add(J.o("order_no", J.s(o, "order_no"), "sheet_no", open.isEmpty() ? "" : open.get(0).no,
+            infos.add(J.o("order_no", J.s(o, "order_no"), "sheet_no", !J.s(o, "sheet_no").isEmpty() ? J.s(o, "sheet_no") : open.isEmpty() ? "" : open.get(0).no,
                     "add_time", J.s(o, "add_time"), "order_amount", J.round2(amt), "payable_amount", J.round2(amt),
                     "desk_no", J.s(o, "desk_no"), "dr_name", J.s(o, "dr_name"), "remark", J.s(o, "remark"),
                     "peoplenum", J.s(o, "peoplenum"), "pay_status", "0",
@@ -1060,9 +1061,14 @@ final class Sales {
         JsonObject o = orders.get(J.s(q, "order_no"));
         if (o == null || !"0".equals(J.s(o, "status"))) return J.o("bResult", false, "errMsg", "订单不存在或已处理");
         List<String> ids = Arrays.asList(J.s(q, "ids").split(","));
+        int left = 0;
+        for (JsonElement e : J.arr(o, "lines")) if (!ids.contains(J.s(e.getAsJsonObject(), "id"))) left++;
+        if (left == 0) {
+            o.addProperty("status", "4"); // the whole order is refused; its lines stay for the refused tab
+            return J.o("bResult", true, "errMsg", "");
+        }
         for (Iterator<JsonElement> it = J.arr(o, "lines").iterator(); it.hasNext(); )
             if (ids.contains(J.s(it.next().getAsJsonObject(), "id"))) it.remove();
-        if (J.arr(o, "lines").size() == 0) o.addProperty("status", "2");
         return J.o("bResult", true, "errMsg", "");
     }
 
@@ -1082,13 +1088,15 @@ final class Sales {
                 done++;
                 break;
             }
-            if (J.arr(o, "lines").size() == 0) o.addProperty("status", "2");
+            if (J.arr(o, "lines").size() == 0) o.addProperty("status", "4");
         }
         return done == 0 ? J.o("bResult", false, "errMsg", "菜品不存在") : J.o("bResult", true, "errMsg", "");
     }
 
     JsonObject delectorder() {
-        orders.values().removeIf(o -> !"0".equals(J.s(o, "status")));
+        // handled orders are kept for a day, so the accepted and refused tabs still show them
+        long dayAgo = System.currentTimeMillis() - 24L * 3600 * 1000;
+        orders.values().removeIf(o -> !"0".equals(J.s(o, "status")) && J.d(o, "ms") < dayAgo);
         return ok("");
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,16 +60,90 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Lifecycle stage of each screen: 3 resumed, 2 paused, 1 stopped. */
+    private final Map<ActivityController<? extends Activity>, Integer> stage = new HashMap<>();
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        int existing = singleTaskIndex(intent);
+        if (existing >= 0) {
+            // a singleTask screen already in the task comes to the front with the new intent
+            while (stack.size() > existing + 1) {
+                destroy(stack.remove(stack.size() - 1));
+            }
+            ActivityController<? extends Activity> c = stack.get(existing);
+            toPaused(c);
+            c.newIntent(intent);
+            toResumed(c);
+            return;
+        }
+        if (below != null) {
+            toPaused(below);
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
             controller.setup();
+            stage.put(controller, 3);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (below != null && !below.get().isFinishing()) {
+            toStopped(below);
+        }
+    }
+
+    private int singleTaskIndex(Intent intent) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return -1;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void toPaused(ActivityController<? extends Activity> c) {
+        if (stage.getOrDefault(c, 3) == 3) {
+            c.pause();
+            stage.put(c, 2);
+        }
+    }
+
+    private void toStopped(ActivityController<? extends Activity> c) {
+        toPaused(c);
+        if (stage.get(c) == 2) {
+            c.stop();
+            stage.put(c, 1);
+        }
+    }
+
+    private void toResumed(ActivityController<? extends Activity> c) {
+        if (stage.getOrDefault(c, 3) == 1) {
+            c.restart();
+            stage.put(c, 2);
+        }
+        if (stage.getOrDefault(c, 3) == 2) {
+            c.resume();
+            stage.put(c, 3);
+        }
+    }
+
+    private void destroy(ActivityController<? extends Activity> c) {
+        if (!c.get().isDestroyed()) {
+            toStopped(c);
+            c.destroy();
+        }
+        stage.remove(c);
     }
 
     /** Runs the main looper and lets background work (HTTP calls) finish, following started activities. */
@@ -105,13 +183,14 @@ public class AppDriver {
                 Activity a = c.get();
                 if (a.isFinishing() || a.isDestroyed()) {
                     stack.remove(i);
-                    if (!a.isDestroyed()) {
-                        c.pause().stop().destroy();
-                    }
-                    if (i > 0 && i == stack.size()) {
+                    destroy(c);
+                    if (i > 0) {
+                        // the result goes to the screen below, which gets it before it comes to the front again
                         Activity below = stack.get(i - 1).get();
                         shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                        stack.get(i - 1).resume();
+                        if (i == stack.size()) {
+                            toResumed(stack.get(i - 1));
+                        }
                     }
                     changed = true;
                 }
@@ -308,9 +387,7 @@ public class AppDriver {
     /** Ends the process's screens and services, as the host does when the app is closed. */
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!stack.get(i).get().isDestroyed()) {
-                stack.get(i).pause().stop().destroy();
-            }
+            destroy(stack.get(i));
         }
         stack.clear();
         for (Service s : services) {

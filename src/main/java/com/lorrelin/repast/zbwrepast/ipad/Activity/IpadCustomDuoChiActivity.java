@@ -423,8 +423,6 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
 
     private void changePageMoney(boolean flag) {
 
-        add_amt = 0;
-
         int printNums = 0;
         double WeighNums = firstOrder.getWeight_number();
 
@@ -433,6 +431,8 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
             return;//若当前点击的单元没有选择则直接返回
 
         }
+
+        add_amt = 0;
 
         for (int i = 0; i < checkBoxMap.size(); i++) {
 

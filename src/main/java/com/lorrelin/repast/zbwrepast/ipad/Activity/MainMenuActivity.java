@@ -250,7 +250,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.RLayout_KTDC:
                 // 开台点餐
-                if (1 == Parameter.OperVersion) {
+                if (1 == Parameter.OperVersion || (Boolean) SPUtils.get("is_bind_desk", false)) {
                     // 快餐版本
                     intent = new Intent(this, OrderingActivity.class);
                 } else {

@@ -1811,6 +1811,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
             this.finalPay = finalPay;
             tvMaLingPay.setText("¥" + MyActivity.df.format(shouldPay - finalPay));
             mPayTransData.setMaLingMoney(shouldPay - finalPay);
+            malingPay = mPayTransData.getMaLingMoney();
             mPayTransData.setPay_amt(this.finalPay);
 
             //查询营销信息

@@ -1019,7 +1019,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void listViewSetData() {
-        MyAsyncTask asyncTask = new MyAsyncTask<>();
+        MyAsyncTask<Object> asyncTask = new MyAsyncTask<>();
         asyncTask.setListener(this);
         asyncTask.execute();
     }

@@ -1814,7 +1814,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                 upOperLogData.setOperType("3");
                 upOperLogData.setOperText(operText);
                 upOperLogData.setPowerId(powerId_oneBill);
-                upOperLogData.setSheetNo(MyActivity.saleDesk.getSheet_no());
+                upOperLogData.setSheetNo(fastFoodNum);
                 BaseActivity.upOperLog(PayManagerFastActivity.this, upOperLogData);
             } else {//整单折扣
                 operText = "安卓平板-整单折扣" + ":" + MyActivity.df0.format(discount_single) + "折";
@@ -1822,7 +1822,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                 upOperLogData.setOperType("2");
                 upOperLogData.setOperText(operText);
                 upOperLogData.setPowerId(powerId_allBill);
-                upOperLogData.setSheetNo(MyActivity.saleDesk.getSheet_no());
+                upOperLogData.setSheetNo(fastFoodNum);
                 BaseActivity.upOperLog(PayManagerFastActivity.this, upOperLogData);
             }
         } else {

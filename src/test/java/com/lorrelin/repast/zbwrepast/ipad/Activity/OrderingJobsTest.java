@@ -2,9 +2,12 @@ package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
+import com.lorrelin.repast.zbwrepast.ipad.R;
+import com.lorrelin.repast.zbwrepast.ipad.fragment.QiJiaoFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -191,5 +194,113 @@ public class OrderingJobsTest {
         f.app.settle(1000);
         assertEquals("1.0", text("textNumber"));
         assertEquals("¥38.00", text("textAllPrc"));
+    }
+
+    /** The stand-in's copy of the sheet that the cart on screen belongs to. */
+    private JsonObject sale(String sheetNo) {
+        JsonObject q = new JsonObject();
+        q.addProperty("sheetNo", sheetNo);
+        return f.server.call("getsale", q).getAsJsonObject("oResult");
+    }
+
+    private String firstLine(String sheetNo, String field) {
+        return sale(sheetNo).getAsJsonArray("details").get(0).getAsJsonObject().get(field).getAsString();
+    }
+
+    @Test
+    public void waiterIsAssignedToTheChosenDishes() {
+        orderOnTable();
+        search("GBJD");
+        f.app.click("butAdd");
+        search("PHG");
+        f.app.click("butAdd");
+        f.app.click("But_yyy");
+        f.app.settle(1000);
+        // every dish starts chosen; 拍黄瓜 is left out
+        f.app.click("拍黄瓜");
+        f.app.click("店长");
+        assertEquals("宫保鸡丁's row names its waiter", "店长", text("tv_fwy"));
+        f.app.click("btn_commit");
+        f.app.click("Butordering");
+        String no = MyActivity.saleDesk.getSheet_no();
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals(2, sale(no).getAsJsonArray("details").size());
+        for (JsonElement e : sale(no).getAsJsonArray("details")) {
+            JsonObject d = e.getAsJsonObject();
+            assertEquals(d.get("item_id").getAsString(), "1001".equals(d.get("item_id").getAsString()), d.has("sale_man") && "1001".equals(d.get("sale_man").getAsString()));
+        }
+    }
+
+    @Test
+    public void wholeOrderMemoIsSentWithTheOrder() {
+        orderOnTable();
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("ButtonMore");
+        f.app.click("整单备注");
+        f.app.settle(1000);
+        f.app.click("少放盐");
+        f.app.click("清蒸");
+        assertEquals("选中整单备注2个(左右滑动)", text("tv_select_tip"));
+        f.app.click("btn_comfirm");
+        String no = MyActivity.saleDesk.getSheet_no();
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("a back-office memo and a cooking method", "少放盐/清蒸", sale(no).getAsJsonObject("master").get("pos_memo").getAsString());
+    }
+
+    @Test
+    public void heldDishIsSentHeldThenFired() {
+        orderOnTable();
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        String no = MyActivity.saleDesk.getSheet_no();
+        f.app.click("ButtonMore");
+        f.app.click("叫起");
+        f.app.settle(1000);
+        f.app.click("rl_checkbox");
+        f.app.click("tvb_comfirm");
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("held", "1", firstLine(no, "post_flag"));
+
+        f.app.click("大厅1");
+        f.app.click("点菜");
+        f.app.settle(1000);
+        f.app.click("Butordering");
+        f.app.click("ButtonMore");
+        f.app.click("叫起");
+        f.app.click("起叫");
+        f.app.settle(1000);
+        android.view.View page = ((QiJiaoFragment) ((ItemWaitActivity) f.app.current()).getSupportFragmentManager().getFragments().get(1)).getView();
+        page.findViewById(R.id.rl_checkbox).performClick();
+        page.findViewById(R.id.tvb_comfirm).performClick();
+        f.app.settle(1500);
+        assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("fired", "2", firstLine(no, "post_flag"));
+    }
+
+    @Test
+    public void dishServedSeveralWaysIsComposedAndSent() {
+        orderOnTable();
+        search("LYLC");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.settle(1000);
+        assertTrue(f.app.current() instanceof IpadCustomDuoChiActivity);
+        f.app.click("ite_list_select_iv");
+        assertEquals("鱼头汤 is ticked with its +10", "合计: 108.0(98.0+10.00)", text("taocan_lv_bottom_btn"));
+        // a cooking method tapped on the unticked 鱼身 costs nothing and keeps the sum
+        f.app.click("鱼身");
+        f.app.click("清蒸");
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("Butordering");
+        assertEquals("鲈鱼两吃", text("TextName"));
+        assertEquals("¥108.00", text("textAllPrc"));
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("落单成功！", ShadowToast.getTextOfLatestToast());
+        assertNotNull("the stand-in holds the dish with its +10", f.app.find("¥108.0"));
     }
 }

@@ -27,6 +27,8 @@ public class TablesJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // the desk being served is process-wide; each test is a new process start
+        MyActivity.saleDesk = null;
         f = new AppFixture();
         f.setServerAddress();
     }
@@ -171,7 +173,61 @@ public class TablesJobsTest {
     }
 
     @Test
-    public void j11BindTabletToADeskFromSettings() {
+    public void j9MergeTableMovesTheOrderAndGuestsOntoThePickedTable() {
+        f.bindOperator("1001", "1001");
+        openTableAndOrder();
+        f.app.click("大厅2");
+        f.app.type("EditNumber", "2");
+        f.app.click("common_btn_positive");
+        clickWhenShown("Butback");
+        f.app.click("大厅1");
+        clickWhenShown("并台");
+        assertTrue(f.app.current() instanceof TableOtherActivity);
+        assertNull("only open tables are offered", f.app.find("大厅3"));
+        f.app.click("大厅2");
+        f.app.click("common_btn_positive");
+        f.app.settle(1000);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("大厅1 空", cell("大厅1"));
+        assertEquals("大厅2 点 6人 ¥38.0", cell("大厅2"));
+    }
+
+    @Test
+    public void j9ShareTableOpensASecondSheetOnTheSameDesk() {
+        f.bindOperator("1001", "1001");
+        openTableAndOrder();
+        f.app.click("大厅1");
+        clickWhenShown("搭台");
+        f.app.type("EditNumber", "2");
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        assertEquals("搭台成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("大厅1 点 4人 ¥38.0", cell("大厅1"));
+        assertNotNull("a second cell of 大厅1 for the new guests\n" + f.app.screen(), f.app.find("2人"));
+    }
+
+    @Test
+    public void j9CancelMemberFromTheOccupiedTableDialog() {
+        f.bindOperator("1001", "1001");
+        openTableAndOrder();
+        f.app.click("大厅1");
+        clickWhenShown("会员");
+        f.app.type("editTextBarcode", "V001");
+        f.app.click("btn_vip_search");
+        f.app.settle(500);
+        f.app.click("btn_commit");
+        f.app.settle(1000);
+        assertTrue(f.app.current() instanceof TableLayoutActivity);
+        assertEquals("大厅1 点 4人 ¥34.2", cell("大厅1"));
+        f.app.click("大厅1");
+        clickWhenShown("取消会员");
+        f.app.settle(1000);
+        assertEquals("取消会员成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("大厅1 点 4人 ¥38.0", cell("大厅1"));
+    }
+
+    @Test
+    public void j11BoundTabletOrdersForItsDeskAndShowsItsBill() {
         f.bindOperator("1001", "1001");
         f.app.click("绑定桌台");
         f.app.click("fragment_bind_desk_contain");
@@ -184,7 +240,23 @@ public class TablesJobsTest {
         assertEquals("A02", SPUtils.get("desk_no", ""));
 
         tables();
-        f.app.click("大厅2");
+        assertTrue(f.app.current() instanceof OrderingActivity);
+        clickWhenShown("butAdd");
+        f.app.click("Butordering");
+        f.app.click("But_OK");
+        f.app.type("EditNumber", "2");
+        f.app.click("common_btn_positive");
+        f.app.settle(2000);
+        assertTrue(f.app.screen(), f.app.current() instanceof BindTableDetailActivity);
+        assertEquals("桌号:A02  桌台:大厅2  就餐人数:2人", ((TextView) f.app.find("table_detail_name")).getText().toString());
+        assertNotNull(f.app.find("宫保鸡丁"));
+        assertEquals("¥38.00", ((TextView) f.app.find("table_bottom_money_tv")).getText().toString());
+
+        f.app.click("ButToTable");
+        f.app.type("set_column_num_et", "1001");
+        f.app.click("common_btn_positive");
+        assertEquals("大厅2 点 2人 ¥38.0", cell("大厅2"));
+        f.app.click("大厅1");
         assertEquals("此设备已绑定桌台大厅2(A02),请返回点餐界面进行点餐", ShadowToast.getTextOfLatestToast());
         assertNull("no opening dialog", f.app.find("EditNumber"));
     }
