@@ -341,6 +341,31 @@ public class BillsJobsTest {
         assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"500.00\""));
     }
 
+    /** A member paying in cash gets member prices; the card's points are settled (memberdeduction) and its balance is kept. */
+    @Test
+    public void memberPayingCashKeepsTheCardBalance() {
+        String no = seed("A01", 2, "1001", "1");
+        openBill("大厅1");
+        f.app.click("but_vip");
+        f.app.type("editTextBarcode", "V001");
+        f.app.click("btn_vip_search");
+        f.app.settle(1000);
+        f.app.click("btn_commit");
+        f.app.settle(2000);
+        f.app.click("but_comfirm");
+        f.app.settle(1500);
+        openShift();
+        f.app.type("edMoney", "50");
+        f.app.click("btnPay");
+        f.app.settle(2500);
+        assertEquals("15.80", text("EditChangeMoney"));
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        assertTrue(f.app.current() instanceof TableLayoutActivity);
+        assertEquals("02", f.server.call("getsale", o("sheetNo", no)).getAsJsonObject("oResult").getAsJsonObject("master").get("pay_status").getAsString());
+        assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"500.00\""));
+    }
+
     /** A waiter (1002, role limits: item discount down to 80 %) needs the manager's grant, and the limit holds under it. */
     @Test
     public void waitersDiscountFloorHoldsUnderGrant() {
