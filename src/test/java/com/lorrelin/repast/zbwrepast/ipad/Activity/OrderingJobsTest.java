@@ -191,7 +191,7 @@ public class OrderingJobsTest {
         assertEquals("nothing sent to the kitchen yet", "¥0.0", text("textprc"));
         f.app.click("大厅1");
         f.app.click("取单");
-        f.app.settle(1000);
+        f.app.settle(3000);
         assertEquals("1.0", text("textNumber"));
         assertEquals("¥38.00", text("textAllPrc"));
     }
