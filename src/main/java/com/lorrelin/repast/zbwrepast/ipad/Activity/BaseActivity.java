@@ -647,7 +647,8 @@ public abstract class BaseActivity extends MyActivity implements DisposeDataList
         } else {
             // Any OperVersion other than 0 or 1 leaves sheet_no unset.
             if (Parameter.OperVersion == 0) {
-                insposLogData.setSheet_no(saleDesk.getSheet_no());
+                // a settled sale clears the desk, so a later log (e.g. the shift hand-over) has no sheet
+                insposLogData.setSheet_no(saleDesk == null ? "" : saleDesk.getSheet_no());
             } else if (1 == Parameter.OperVersion) {
                 insposLogData.setSheet_no(Parameter.kcSheetNo);
             }

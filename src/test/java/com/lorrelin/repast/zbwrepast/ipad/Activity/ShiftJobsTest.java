@@ -139,4 +139,20 @@ public class ShiftJobsTest {
         assertEquals("操作员[1001]还未交班,必须交班后才允许当交班！", ShadowToast.getTextOfLatestToast());
         assertTrue(f.app.current() instanceof MainMenuActivity);
     }
+
+    @Test
+    public void restaurantTillHandsOverWithNoTableOpen() {
+        f.app.click("RLayout_SZ");
+        f.app.type("set_column_num_et", "1001");
+        f.app.click("common_btn_positive");
+        f.app.click("前台版本");
+        f.app.click("rb_common_version");
+        f.app.click("btn_back");
+        startShift("100");
+        openHandover();
+        f.app.click("btn_Deal");
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        assertEquals("交班成功", ShadowToast.getTextOfLatestToast());
+    }
 }
