@@ -1875,7 +1875,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         Bundle bundle = new Bundle();
 
         //订单信息
-        bundle.putInt("sPayamt", (int) (finalPay * 100));//实际是元，要求传 分
+        bundle.putInt("sPayamt", (int) Math.round(finalPay * 100));//实际是元，要求传 分
         bundle.putString("sWayPay", "98");//支付方式
 
         //商家信息
