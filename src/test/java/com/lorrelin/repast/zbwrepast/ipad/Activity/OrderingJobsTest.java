@@ -303,4 +303,52 @@ public class OrderingJobsTest {
         assertEquals("落单成功！", ShadowToast.getTextOfLatestToast());
         assertNotNull("the stand-in holds the dish with its +10", f.app.find("¥108.0"));
     }
+
+    @Test
+    public void dishIsRenamedAndRepricedAndSent() {
+        orderOnTable();
+        search("GBJD");
+        f.app.click("butAdd");
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        String no = MyActivity.saleDesk.getSheet_no();
+        f.app.click("shopping_change_tv");
+        f.app.type("EditItemName", "招牌鸡丁");
+        f.app.click("btn_change_name");
+        f.app.click("shopping_change_tv");
+        f.app.type("EditPrice", "30");
+        f.app.click("btn_change_price");
+        assertEquals("招牌鸡丁", text("TextName"));
+        assertEquals("¥60.00", text("textAllPrc"));
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("落单成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("招牌鸡丁", firstLine(no, "tmpitem_name"));
+        assertEquals("30.00", firstLine(no, "real_prc"));
+    }
+
+    @Test
+    public void priceChangeWithoutGrantNeedsAnAuthoriserWhoHasIt() {
+        f.bindOperator("1002", "1002");
+        orderOnTable();
+        search("GBJD");
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("shopping_change_tv");
+        f.app.type("EditPrice", "30");
+        f.app.click("btn_change_price");
+        assertEquals("[改价]权限，请授权", text("common_text_tip2"));
+        f.app.type("EditDeskName", "1002");
+        f.app.type("EditNumber", "1002");
+        f.app.click("common_btn_positive");
+        f.app.settle(1000);
+        assertEquals("此授权人没有该权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("price kept", "¥38.00", ((TextView) f.app.current().findViewById(R.id.textAllPrc)).getText().toString());
+        f.app.click("btn_change_price");
+        f.app.type("EditDeskName", "1001");
+        f.app.type("EditNumber", "1001");
+        f.app.click("common_btn_positive");
+        f.app.settle(1000);
+        assertEquals("¥30.00", text("textAllPrc"));
+    }
 }
