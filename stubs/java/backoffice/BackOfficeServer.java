@@ -221,6 +221,7 @@ public class BackOfficeServer {
             case "custompayment": return custompayment(q);
             case "getposdecimal": return Sales.ok(J.money(Math.floor(J.d(q, "dVal") * 10 + 1e-6) / 10));
             case "getpromotioninfo": return sales.getpromotioninfo(q);
+            case "querytradingstamp": return sales.tradingstamps(q);
             case "tradingpay": return sales.tradingpay(q);
             case "inswzfpay": sales.externalPays.add(q); return Sales.ok("");
             case "settleaccounts": return sales.settleaccounts(q);

@@ -679,6 +679,19 @@ final class Sales {
         return ok(J.money(J.d(m, "spare_amt")));
     }
 
+    /** The member's unused vouchers that have not run out (the list GiftActivity offers). */
+    JsonObject tradingstamps(JsonObject q) {
+        JsonArray a = new JsonArray();
+        for (JsonObject v : vouchers) {
+            long end = parse("yyyy-MM-dd", J.s(v, "end_date")) + 86400000L;
+            if (!J.s(v, "vip_no").equals(J.s(q, "querValue")) || !"0".equals(J.s(v, "card_status")) || end < System.currentTimeMillis()) continue;
+            JsonObject out = v.deepCopy();
+            out.addProperty("end_date", J.netDate(end - 1000));
+            a.add(out);
+        }
+        return ok(J.PLAIN.toJson(a));
+    }
+
     JsonObject tradingpay(JsonObject q) {
         List<JsonObject> use = new ArrayList<>();
         for (String id : J.s(q, "card_id").split(",")) {

@@ -2,16 +2,25 @@ package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.lorrelin.repast.zbwrepast.ipad.Adapter.GiftListAdapter;
+import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.IOSAndroidRequestResult;
+import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.Result;
 import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.vip_trading_stampParam;
+import com.lorrelin.repast.zbwrepast.ipad.Data.UploadingData.QueryVipInfo;
 import com.lorrelin.repast.zbwrepast.ipad.EventBus.GiftEventBus;
+import com.lorrelin.repast.zbwrepast.ipad.MyUnit.MyToast;
 import com.lorrelin.repast.zbwrepast.ipad.R;
+import com.lorrelin.repast.zbwrepast.ipad.Utils.HttpUtils;
+import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;
+import com.lorrelin.repast.zbwrepast.ipad.http.listener.DisposeDataHandle;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,19 +28,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 选择礼券。Extras: mShouldPay (amount still due, shown), vipBrushNo (member card, shown) and
  * commit_gift_choose_list (the vouchers the bill already holds). Confirming returns result code 2
  * with "gift_choose_list", the vouchers ticked here; the caller adds them to its own list.
- * No server action lists a member's vouchers, so the offer is the passed-in vouchers not yet
- * committed (checkFlag false); a voucher the caller holds as chosen is never offered twice.
+ * The offer is the member's unused vouchers (querytradingstamp: the back office's action for this
+ * list is not known, so the name is this app's own), less those the bill already holds.
  */
 public class GiftActivity extends BaseActivity {
 
     private TextView tvChooseAmt;
     private GiftListAdapter mAdapter;
     private List<vip_trading_stampParam> mGiftList = new ArrayList<>();
+    private List<vip_trading_stampParam> mCommitted;
+    private String mVipNo;
+    private ListView listView;
     private ArrayList<vip_trading_stampParam> mChooseList = new ArrayList<>();
 
     @Override
@@ -51,24 +64,16 @@ public class GiftActivity extends BaseActivity {
         setActivitySize(0.6, 0.8);
         Intent intent = getIntent();
         String shouldPay = intent.getStringExtra("mShouldPay");
-        String vipNo = intent.getStringExtra("vipBrushNo");
+        mVipNo = intent.getStringExtra("vipBrushNo");
         ((TextView) findViewById(R.id.gift_should_pay_tv)).setText("待收金额：¥" + (shouldPay == null ? "0" : shouldPay));
-        ((TextView) findViewById(R.id.gift_vip_no_tv)).setText("会员卡号：" + (vipNo == null ? "" : vipNo));
+        ((TextView) findViewById(R.id.gift_vip_no_tv)).setText("会员卡号：" + (mVipNo == null ? "" : mVipNo));
         tvChooseAmt = (TextView) findViewById(R.id.gift_choose_amt_tv);
 
-        List<vip_trading_stampParam> passed = null;
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            passed = (List<vip_trading_stampParam>) extras.getSerializable("commit_gift_choose_list");
+            mCommitted = (List<vip_trading_stampParam>) extras.getSerializable("commit_gift_choose_list");
         }
-        if (passed != null) {
-            for (vip_trading_stampParam gift : passed) {
-                if (!gift.isCheckFlag()) {
-                    mGiftList.add(gift);
-                }
-            }
-        }
-        ListView listView = (ListView) findViewById(R.id.gift_lv);
+        listView = (ListView) findViewById(R.id.gift_lv);
         listView.setEmptyView(findViewById(R.id.gift_empty_tv));
         mAdapter = new GiftListAdapter(mGiftList, this);
         listView.setAdapter(mAdapter);
@@ -101,6 +106,18 @@ public class GiftActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvChooseAmt.setText("已选礼券：¥" + MyActivity.df.format(0));
+        if (mVipNo == null || mVipNo.isEmpty()) {
+            return;
+        }
+        QueryVipInfo query = new QueryVipInfo();
+        query.setSoftid((String) SPUtils.get("soft_id", ""));
+        query.setBranch_no((String) SPUtils.get("branch_no", ""));
+        query.setQuerType("vip_no");
+        query.setQuerValue(mVipNo);
+        Map<String, String> params = new ArrayMap<>();
+        params.put("json", gson.toJson(query));
+        params.put("action", "querytradingstamp");
+        HttpUtils.post(params, this, new DisposeDataHandle(this));
     }
 
     /**
@@ -121,12 +138,31 @@ public class GiftActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * This screen sends no requests.
-     */
     @Override
     public void onSuccess(String action, String response) {
-
+        if (isFinishing() || !"querytradingstamp".equals(action)) {
+            return;
+        }
+        Result result = gson.fromJson(gson.fromJson(response, IOSAndroidRequestResult.class).getIOSAndroidRequestResult(), Result.class);
+        if (!result.isbResult()) {
+            MyToast.showShortToast("礼券查询失败：" + result.getErrMsg());
+            return;
+        }
+        List<vip_trading_stampParam> gifts = gson.fromJson(result.getoResult(), new TypeToken<List<vip_trading_stampParam>>() {
+        }.getType());
+        mGiftList = new ArrayList<>();
+        for (vip_trading_stampParam gift : gifts == null ? new ArrayList<vip_trading_stampParam>() : gifts) {
+            boolean held = false;
+            for (vip_trading_stampParam c : mCommitted == null ? new ArrayList<vip_trading_stampParam>() : mCommitted) {
+                held |= c.getCard_id().equals(gift.getCard_id());
+            }
+            if (!held) {
+                mGiftList.add(gift);
+            }
+        }
+        // The adapter sizes its ticks from the list it is given, so it is made again with the offer.
+        mAdapter = new GiftListAdapter(mGiftList, this);
+        listView.setAdapter(mAdapter);
     }
 
     @Override

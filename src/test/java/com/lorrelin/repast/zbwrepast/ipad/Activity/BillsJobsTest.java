@@ -205,20 +205,38 @@ public class BillsJobsTest {
         assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"453.80\""));
     }
 
-    /** 赠送 opens the voucher screen with the amount due and the member; it has no vouchers to offer. */
+    /** A member's 10 yuan voucher pays part of the bill, cash the rest; the voucher is then used up. */
     @Test
-    public void j21GiftVoucherScreenOpensAndReturns() {
-        seed("A01", 2, "1001", "1", "1003", "1");
+    public void j21GiftVoucherPaysPartOfTheBill() {
+        String no = seed("A01", 2, "1001", "1", "1003", "1");
         openBill("大厅1");
+        f.app.click("but_vip");
+        f.app.type("editTextBarcode", "V001");
+        f.app.click("btn_vip_search");
+        f.app.settle(1000);
+        f.app.click("btn_commit");
+        f.app.settle(2000);
         f.app.click("but_comfirm");
         f.app.settle(1500);
+        openShift();
         f.app.click("btn_gift");
+        f.app.settle(1000);
         assertTrue(f.app.current() instanceof GiftActivity);
-        assertEquals("待收金额：¥50.0", text("gift_should_pay_tv"));
-        assertNotNull(f.app.find("暂无可用礼券"));
+        assertNotNull(f.app.find("Q0002"));
+        f.app.click("item_gift_checkbox");
         f.app.click("gift_commit_btn");
-        assertTrue(f.app.current() instanceof PayActivity);
-        assertEquals("50.00", text("tvFinalPay"));
+        assertEquals("36.20", text("tvFinalPay"));
+        f.app.type("edMoney", "40");
+        f.app.click("btnPay");
+        f.app.settle(1500);
+        f.app.click("common_btn_positive");
+        f.app.settle(2000);
+        assertTrue(f.app.current() instanceof TableLayoutActivity);
+        JsonObject sale = f.server.call("getsale", o("sheetNo", no)).getAsJsonObject("oResult");
+        assertEquals("02", sale.getAsJsonObject("master").get("pay_status").getAsString());
+        assertTrue(sale.getAsJsonArray("posPays").toString().contains("\"card_no\":\"Q0001\""));
+        String left = f.server.call("querytradingstamp", o("querValue", "V001")).get("oResult").getAsString();
+        assertTrue(left, !left.contains("Q0001") && left.contains("Q0002"));
     }
 
     /** Fast mode: the ordering screen's desk label opens the calculator checkout; 35 in cash is a sale of the day. */
