@@ -174,6 +174,16 @@ public class BillsJobsTest {
         f.app.settle(1500);
     }
 
+    /** 会员 > V001 > 确定: the member's prices on the bill. */
+    private void attachMember() {
+        f.app.click("but_vip");
+        f.app.type("editTextBarcode", "V001");
+        f.app.click("btn_vip_search");
+        f.app.settle(1000);
+        f.app.click("btn_commit");
+        f.app.settle(2000);
+    }
+
     @Test
     public void j19MemberPricesAndStoredValuePay() {
         String no = seed("A01", 2, "1001", "1", "1003", "1");
@@ -210,12 +220,7 @@ public class BillsJobsTest {
     public void j21GiftVoucherPaysPartOfTheBill() {
         String no = seed("A01", 2, "1001", "1", "1003", "1");
         openBill("大厅1");
-        f.app.click("but_vip");
-        f.app.type("editTextBarcode", "V001");
-        f.app.click("btn_vip_search");
-        f.app.settle(1000);
-        f.app.click("btn_commit");
-        f.app.settle(2000);
+        attachMember();
         f.app.click("but_comfirm");
         f.app.settle(1500);
         openShift();
@@ -285,12 +290,7 @@ public class BillsJobsTest {
         assertEquals("¥19.00", text("tv_finalPayContent"));
         discount("but_allBill", null);
         assertEquals("¥38.00", text("tv_finalPayContent"));
-        f.app.click("but_vip");
-        f.app.type("editTextBarcode", "V001");
-        f.app.click("btn_vip_search");
-        f.app.settle(1000);
-        f.app.click("btn_commit");
-        f.app.settle(1500);
+        attachMember();
         assertEquals("member price (queryvipdiscount with PosSale)", "¥34.20", text("tv_finalPayContent"));
         f.app.click("btn_settle");
         f.app.settle(1500);
@@ -337,12 +337,7 @@ public class BillsJobsTest {
     public void memberCardShortOfTheBillIsRefused() {
         String no = seed("A01", 2, "1001", "16");
         openBill("大厅1");
-        f.app.click("but_vip");
-        f.app.type("editTextBarcode", "V001");
-        f.app.click("btn_vip_search");
-        f.app.settle(1000);
-        f.app.click("btn_commit");
-        f.app.settle(2000);
+        attachMember();
         assertEquals("¥547.20", text("tv_finalPayContent"));
         f.app.click("but_comfirm");
         f.app.settle(1500);
@@ -364,12 +359,7 @@ public class BillsJobsTest {
     public void memberPayingCashKeepsTheCardBalance() {
         String no = seed("A01", 2, "1001", "1");
         openBill("大厅1");
-        f.app.click("but_vip");
-        f.app.type("editTextBarcode", "V001");
-        f.app.click("btn_vip_search");
-        f.app.settle(1000);
-        f.app.click("btn_commit");
-        f.app.settle(2000);
+        attachMember();
         f.app.click("but_comfirm");
         f.app.settle(1500);
         openShift();
