@@ -27,8 +27,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 选择礼券。Extras: mShouldPay (amount still due, shown), vipBrushNo (member card, shown) and
@@ -42,7 +44,7 @@ public class GiftActivity extends BaseActivity {
     private TextView tvChooseAmt;
     private GiftListAdapter mAdapter;
     private List<vip_trading_stampParam> mGiftList = new ArrayList<>();
-    private List<vip_trading_stampParam> mCommitted;
+    private Set<String> mHeldIds = new HashSet<>();
     private String mVipNo;
     private ListView listView;
     private ArrayList<vip_trading_stampParam> mChooseList = new ArrayList<>();
@@ -70,8 +72,12 @@ public class GiftActivity extends BaseActivity {
         tvChooseAmt = (TextView) findViewById(R.id.gift_choose_amt_tv);
 
         Bundle extras = intent.getExtras();
-        if (extras != null) {
-            mCommitted = (List<vip_trading_stampParam>) extras.getSerializable("commit_gift_choose_list");
+        List<vip_trading_stampParam> held = extras == null ? null
+                : (List<vip_trading_stampParam>) extras.getSerializable("commit_gift_choose_list");
+        if (held != null) {
+            for (vip_trading_stampParam gift : held) {
+                mHeldIds.add(gift.getCard_id());
+            }
         }
         listView = (ListView) findViewById(R.id.gift_lv);
         listView.setEmptyView(findViewById(R.id.gift_empty_tv));
@@ -151,13 +157,11 @@ public class GiftActivity extends BaseActivity {
         List<vip_trading_stampParam> gifts = gson.fromJson(result.getoResult(), new TypeToken<List<vip_trading_stampParam>>() {
         }.getType());
         mGiftList = new ArrayList<>();
-        for (vip_trading_stampParam gift : gifts == null ? new ArrayList<vip_trading_stampParam>() : gifts) {
-            boolean held = false;
-            for (vip_trading_stampParam c : mCommitted == null ? new ArrayList<vip_trading_stampParam>() : mCommitted) {
-                held |= c.getCard_id().equals(gift.getCard_id());
-            }
-            if (!held) {
-                mGiftList.add(gift);
+        if (gifts != null) {
+            for (vip_trading_stampParam gift : gifts) {
+                if (!mHeldIds.contains(gift.getCard_id())) {
+                    mGiftList.add(gift);
+                }
             }
         }
         // The adapter sizes its ticks from the list it is given, so it is made again with the offer.
