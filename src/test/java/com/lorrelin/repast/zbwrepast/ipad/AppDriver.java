@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -22,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,9 +152,16 @@ public class AppDriver {
         stage.remove(c);
     }
 
-    /** Runs the main looper and lets background work (HTTP calls) finish, following started activities. */
+    /** The longest a step waits beyond its own time for the app's background work to end. */
+    private static final long BACKGROUND_WAIT_MILLIS = 20000;
+
+    /**
+     * Runs the main looper for the given time and on until the app's HTTP calls, the background work that their answers
+     * start and the messages they post are done (at most BACKGROUND_WAIT_MILLIS more), following started activities.
+     */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long limit = end + BACKGROUND_WAIT_MILLIS;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
@@ -158,9 +171,26 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || (backgroundBusy() && System.currentTimeMillis() < limit));
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** True while a background thread runs the app's code or an HTTP client's (OkHttp 2 and 3, HttpURLConnection). */
+    private static boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            for (StackTraceElement frame : t.getValue()) {
+                String c = frame.getClassName();
+                if (c.startsWith("com.squareup.okhttp.") || c.startsWith("okhttp3.") || c.startsWith("sun.net.www.protocol.http.")
+                        || c.startsWith("com.lorrelin.") || c.startsWith("com.selretix.") || c.startsWith("printTest.") || c.startsWith("utils.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void follow() {
@@ -231,11 +261,29 @@ public class AppDriver {
         return a == null ? null : a.getWindow().getDecorView();
     }
 
-    /** Finds a visible view by its id name or, failing that, by its text. */
+    /** Finds a visible view by its id name or, failing that, by its text; then a floating window by its class name. */
     public View find(String key) {
         View root = topWindow();
         View v = find(root, key, true);
-        return v != null ? v : find(root, key, false);
+        v = v != null ? v : find(root, key, false);
+        for (View w : floatingWindows()) {
+            v = v != null ? v : key.equals(w.getClass().getSimpleName()) ? w : find(w, key, true);
+            v = v != null ? v : find(w, key, false);
+        }
+        return v;
+    }
+
+    /** The windows the app adds through WindowManager over other apps (its floating badges and buttons). */
+    public List<View> floatingWindows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                windows.add(v);
+            }
+        }
+        return windows;
     }
 
     private View find(View v, String key, boolean byId) {
@@ -259,6 +307,15 @@ public class AppDriver {
 
     public void click(String key) {
         View v = require(key);
+        View window = v.getRootView();
+        if (!v.hasOnClickListeners() && floatingWindows().contains(window)) {
+            // a floating window takes a finger's tap itself: down and up at the same point
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+            settle(1000);
+            return;
+        }
         if (!v.hasOnClickListeners() && !(v instanceof CompoundButton)) {
             View child = v;
             for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
@@ -334,6 +391,10 @@ public class AppDriver {
             sb.append("dialog:\n");
         }
         dump(top, 1, sb);
+        for (View w : floatingWindows()) {
+            sb.append("window: ").append(w.getClass().getSimpleName()).append('\n');
+            dump(w, 1, sb);
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         sb.append("toast: ").append(toast == null ? "-" : toast).append('\n');
         return sb.toString();

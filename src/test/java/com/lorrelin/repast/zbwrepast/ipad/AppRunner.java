@@ -1,12 +1,18 @@
 package com.lorrelin.repast.zbwrepast.ipad;
 
+import android.content.ComponentName;
+
+import com.iposprinter.iposprinterservice.IPosPrinterService;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -14,10 +20,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The README's start command: runs the app under Robolectric, its host here, from the manifest's launcher.
  * -Dsteps=FILE names an optional file of steps, one a line:
- *   click ID_NAME_OR_TEXT | type ID_NAME TEXT | back | wait [SECONDS]
+ *   click ID_NAME_OR_TEXT | type ID_NAME TEXT | back | wait [SECONDS] | launch
  * After the start and after each step it prints the screen as text and saves target/screens/step-N.png.
  * The default test run leaves it out (surefire excludes AppRunner).
  */
@@ -45,6 +53,12 @@ public class AppRunner {
             com.lorrelin.mylibrary.commom.Parameter.PAY_SERVER_URL = pay;
             com.lorrelin.mylibrary.commom.Parameter.PAY_GATEWAY_URL = pay + "cgi-bin/";
         }
+        // The tablet's side: its built-in printer service (which, as on a device, unbinding does not report
+        // disconnected) and the "display over other apps" permission that SettingActivity sends the user to grant.
+        ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
+        host.setComponentNameAndServiceForBindService(new ComponentName("device", "PrintService"), new IPosPrinterService.Stub());
+        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        ShadowSettings.setCanDrawOverlays(true);
         AppDriver app = new AppDriver().launch();
         show(app, 0, "start");
         int n = 0;
@@ -65,6 +79,9 @@ public class AppRunner {
                         break;
                     case "back":
                         app.back();
+                        break;
+                    case "launch": // the app's icon tapped again: the launcher activity, with the app's data kept
+                        app.launch();
                         break;
                     case "wait":
                         app.settle(words.length > 1 ? (long) (Double.parseDouble(words[1]) * 1000) : 3000);

@@ -1,13 +1,9 @@
 package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
-import android.content.Context;
-import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -24,17 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +81,9 @@ public class ScanAndCallJobsTest {
         scanOrder("A02", "1002");
         scanOrder("A03", "1001", "1003");
         floatingWindowOn("cb_is_weChar");
-        View badge = floatWindow("FloatWindowLinearLayout");
-        assertEquals("微信 3", texts(badge).trim());
+        assertEquals("微信 3", texts(f.app.find("FloatWindowLinearLayout")).trim());
 
-        tap(badge);
+        f.app.click("FloatWindowLinearLayout");
         assertTrue(f.app.current() instanceof WeCharTableLayoutActivity);
         f.app.click("大厅1");
         assertTrue(f.app.current() instanceof WeCharTableDetailActivity);
@@ -126,10 +118,9 @@ public class ScanAndCallJobsTest {
         call.addProperty("memo", "加水");
         assertTrue(f.server.admin("admin_addcall", call).get("bResult").getAsBoolean());
         floatingWindowOn("cb_is_call_recevied");
-        View badge = floatWindow("ReceiveCallFloatWindow");
-        assertEquals("呼叫服务 1", texts(badge).trim());
+        assertEquals("呼叫服务 1", texts(f.app.find("ReceiveCallFloatWindow")).trim());
 
-        tap(badge);
+        f.app.click("ReceiveCallFloatWindow");
         assertTrue(f.app.current() instanceof ReceiveCallActivity);
         assertEquals("大厅3 (A03)", ((TextView) f.app.find("item_desk")).getText().toString());
         assertEquals("加水", ((TextView) f.app.find("item_status")).getText().toString());
@@ -150,11 +141,9 @@ public class ScanAndCallJobsTest {
         f.app.click("大厅2");
         f.app.click("common_btn_positive");
         floatingWindowOn("cb_is_call_send");
-        View button = floatWindow("SendCallFloatWindow");
-
-        tap(button);
+        f.app.click("SendCallFloatWindow");
         assertEquals("呼叫成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("呼叫发送 59", texts(button).trim()); // a minute before the next call
+        assertEquals("呼叫发送 59", texts(f.app.find("SendCallFloatWindow")).trim()); // a minute before the next call
     }
 
     @Test
@@ -163,7 +152,7 @@ public class ScanAndCallJobsTest {
         f.app.click("rb_fast_food_version");
         floatingWindowOn("cb_is_meal_num_call");
 
-        tap(floatWindow("MealNumCallFloatWindow"));
+        f.app.click("MealNumCallFloatWindow");
         assertTrue(f.app.current() instanceof MealNumCallActivity);
         assertEquals("牌号呼叫", ((TextView) f.app.find("tv_num_call_title")).getText().toString());
         TextToSpeech tts = ReflectionHelpers.getField(SpeechUtilOffline.getInstance(), "textToSpeech");
@@ -183,38 +172,16 @@ public class ScanAndCallJobsTest {
     @Test
     public void turningAFloatingWindowOffInSettingsRemovesIt() {
         floatingWindowOn("cb_is_call_recevied");
-        floatWindow("ReceiveCallFloatWindow");
+        assertNotNull(f.app.find("ReceiveCallFloatWindow"));
         f.app.click("RLayout_SZ");
         f.app.type("set_column_num_et", "1001");
         f.app.click("common_btn_positive");
         f.app.click("悬浮窗开关");
         f.app.click("cb_is_call_recevied");
         f.app.settle(1000);
-        for (View v : windows()) {
+        for (View v : f.app.floatingWindows()) {
             assertFalse(v instanceof ReceiveCallFloatWindow);
         }
-    }
-
-    private static List<View> windows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-    }
-
-    private View floatWindow(String cls) {
-        for (View v : windows()) {
-            if (v.getClass().getSimpleName().equals(cls)) {
-                return v;
-            }
-        }
-        throw new AssertionError("no floating window " + cls);
-    }
-
-    /** A finger's tap on a floating window: down and up at the same point. */
-    private void tap(View w) {
-        long t = SystemClock.uptimeMillis();
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        f.app.settle(1000);
     }
 
     private static String texts(View v) {
