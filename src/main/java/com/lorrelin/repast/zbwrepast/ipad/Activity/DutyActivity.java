@@ -292,10 +292,10 @@ public class DutyActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onClick(View view) {
                 if (isPrintDeal) {
-                    // The print is queued 500 ms ahead of the handover request and does not wait
-                    // for its reply. It prints whatever dealOffAllData and dealOffAllVipData hold
-                    // at that moment, which are the pre-handover query results.
-                    myHandler.sendEmptyMessageDelayed(1, 500);
+                    // The print is queued ahead of the handover request, so it runs before the
+                    // reply closes the screens and disconnects the printer. It prints whatever
+                    // dealOffAllData and dealOffAllVipData hold, the pre-handover query results.
+                    myHandler.sendEmptyMessage(1);
                 }
                 GetDealOff();
 

@@ -373,6 +373,11 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
             case 9:
                 replaceFragment("bind_desk");
                 break;
+            case 10:
+                mDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("导出数据");
+                mDialog.show();
+                toExportData();
+                break;
             default:
                 break;
         }
@@ -407,6 +412,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         list.add(new SettingLeftBean("检测更新", R.drawable.item_update_no, R.drawable.item_update_yes));
         list.add(new SettingLeftBean("其他设置", R.drawable.item_other_setting_no, R.drawable.item_other_setting_no));
         list.add(new SettingLeftBean("绑定桌台", R.drawable.item_user_no, R.drawable.item_user_yes));
+        list.add(new SettingLeftBean("导出数据", R.drawable.item_other_setting_no, R.drawable.item_other_setting_no));
         return list;
     }
 

@@ -350,7 +350,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         StrPassword = editPassword.getText().toString();
         if (StrSoftid.equals("") || StrOper.equals("") || StrPassword.equals("")) {
             MyToast.showToast(WelcomeActivity.this, "企业ID，用户名，密码不能为空", 1000);
-        } else if (Parameter.Http.equals("http://404/")) {
+        } else if (Parameter.Http.equals("404")) {
             MyToast.showToast(WelcomeActivity.this, "请先在设置里面设置IP和端口号！！！", 1000);
         } else {
             if (logIn == null) {

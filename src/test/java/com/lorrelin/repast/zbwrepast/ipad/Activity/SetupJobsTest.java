@@ -12,7 +12,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +44,24 @@ public class SetupJobsTest {
         assertEquals("http://127.0.0.1:" + f.server.port() + "/", SPUtils.get("http_url", ""));
         assertEquals("8001", SPUtils.get("soft_id", ""));
         assertEquals("0001", SPUtils.get("branch_no", ""));
+    }
+
+    @Test
+    public void welcomeLoginWithNoServerAddressAsksForIt() {
+        f.app.type("editSoftid", "8001");
+        f.app.type("editOper", "1001");
+        f.app.type("editPassword", "1001");
+        f.app.click("button_logon");
+        assertEquals("请先在设置里面设置IP和端口号！！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exportEntryPacksTheDataAndReportsSuccess() {
+        f.app.click("button_setip");
+        f.app.click("导出数据");
+        f.app.settle(2000);
+        assertNotNull(f.app.find("数据库导出成功,点击确定上传服务器！"));
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "zbw/ipad/ipad.zip").exists());
     }
 
     @Test

@@ -104,10 +104,11 @@ public class ShiftJobsTest {
         String dealNo = (String) SPUtils.get("DealNo", "");
         settledSale();
         DeviceOutput.clear();
-        // The built-in printer's service; as on a device, unbinding does not report it disconnected.
+        // The built-in printer's service, here lost when the screens close and unbind it (as a Wi-Fi printer's socket
+        // is closed with them): the slip must be printed before the handover's reply closes the screens.
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
         host.setComponentNameAndServiceForBindService(new ComponentName("device", "PrintService"), new IPosPrinterService.Stub());
-        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        host.setUnbindServiceCallsOnServiceDisconnected(true);
         openHandover();
         // The member-figures choice is kept for the next visit.
         f.app.click("cb_print_vip");
