@@ -666,7 +666,7 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
             Parameter.AllPrc += money;
             firstOrder.getDuoChiBeanList().get(0).setPageTotalMoney(money);
 
-        } else if (fromType.equals("ordering_")) {
+        } else if (fromType.equals("ordering_") || fromType.equals("hold_ordering")) {
 
             List<bi_item.DuoChiBean> duoChiBeanList = firstOrder.getDuoChiBeanList();
 

@@ -527,7 +527,7 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setPageTotalAdd_amt(add_amt);
             Parameter.AllPrc += salePrc;
         }
-        else if (fromType.equals("ordering_")) {
+        else if (fromType.equals("ordering_") || fromType.equals("hold_ordering")) {
             List<custom_bi_item> customBiItemList = firstOrder.getTaoCanBeanList();
             custom_bi_item bi_item1 = new custom_bi_item();
 

@@ -933,9 +933,9 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 //输入的数量赋值过来
+                Parameter.AllNumber = MyDataConvert.fixDoublePrecisionSubtract(MyDataConvert.fixDoublePrecisionSubtract(Parameter.AllNumber, NUMBER, 2), MyDataConvert.StringToDouble(dialog.getEditGrantOper()), 1);
                 NUMBER = MyDataConvert.StringToDouble(dialog.getEditGrantOper());
-                myBadgeView.setText(dialog.getEditGrantOper());
-                Parameter.AllNumber = MyDataConvert.StringToDouble(dialog.getEditGrantOper());
+                myBadgeView.increment2(Parameter.AllNumber);
                 changeLeftListNums(true);
                 Nember();
                 dialog.dismiss();

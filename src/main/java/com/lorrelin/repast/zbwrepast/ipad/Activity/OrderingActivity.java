@@ -520,7 +520,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                 if (StringToInt(currentScanItemID) == StringToInt(Lists.get(i).getBi_items().get(j).getItem_id())){
                     isItemIDRepeat = true;
                     Lists.get(i).getBi_items().get(j).setNumber(Lists.get(i).getBi_items().get(j).getNumber() + item_num);
-                    Lists.get(i).getBi_items().get(j).setPageTotalMoney(StringToDouble(item.getSale_prc())*item_num);
+                    Lists.get(i).getBi_items().get(j).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getPageTotalMoney() + StringToDouble(item.getSale_prc())*item_num);
                     Lists.get(i).getBi_items().get(j).setYiPanFlag(true);
                     //如果是按规格
                     if (!CheckUtil.isEmpty(Lists.get(i).getBi_items().get(j).getSizeList())){

@@ -1182,6 +1182,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < ShoppItemS.size(); i++) {
             allPrc += "10".equals(ShoppItemS.get(i).getSpec_type()) ? ShoppItemS.get(i).getChange_item_total_prc() : ShoppItemS.get(i).getPageTotalMoney();//商品菜品总价
         }
+        Parameter.AllPrc = allPrc;
         textAllPrc.setText("¥" + df.format(allPrc));
         adapter.notifyDataSetChanged();
         changeDialog.dismiss();

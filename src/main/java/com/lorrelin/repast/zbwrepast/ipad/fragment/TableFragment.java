@@ -415,7 +415,11 @@ public class TableFragment extends LazyLoadFragment implements
             if(MyActivity.ShoppItemS==null){
                 MyActivity.ShoppItemS= new ArrayList<>();
             }
-            if(MyActivity.ShoppItemS.size() > 0 && MyActivity.ShoppItemS != null){
+            boolean chosen = false;
+            for (bi_item item : MyActivity.ShoppItemS) {
+                chosen |= item.getNumber() != 0;
+            }
+            if(chosen){
                 if ("ordering_activity".equals(((TableLayoutActivity) getActivity()).fromWhere)) {
                     Intent intent = new Intent(getContext(), OrderingActivity.class);
                     startActivity(intent);

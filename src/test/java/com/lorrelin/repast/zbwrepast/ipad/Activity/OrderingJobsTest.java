@@ -4,11 +4,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lorrelin.cardlibrary.CardCommon.PrintSharedPreferencesUtils;
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
 import com.lorrelin.repast.zbwrepast.ipad.R;
 import com.lorrelin.repast.zbwrepast.ipad.fragment.QiJiaoFragment;
 
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -18,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import tagstub.TagReaderStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -350,5 +355,106 @@ public class OrderingJobsTest {
         f.app.click("common_btn_positive");
         f.app.settle(1000);
         assertEquals("¥30.00", text("textAllPrc"));
+    }
+
+    @Test
+    public void repricedTotalOutlastsTheMemoScreen() {
+        orderOnTable();
+        search("GBJD");
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("shopping_change_tv");
+        f.app.type("EditPrice", "30");
+        f.app.click("btn_change_price");
+        f.app.click("ButtonMore");
+        f.app.click("整单备注");
+        f.app.settle(1000);
+        f.app.back();
+        assertEquals("¥30.00", text("textAllPrc"));
+    }
+
+    @Test
+    public void setMealIsAddedToATakenBackHeldOrder() {
+        orderOnTable();
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("ButtonMore");
+        f.app.click("临时落单");
+        f.app.settle(1000);
+        f.app.click("大厅1");
+        f.app.click("取单");
+        f.app.settle(3000);
+        f.app.click("主食套餐");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.click("taocan_bottom_confirm_btn");
+        assertEquals("held 宫保鸡丁 + 商务套餐", "¥106.00", text("textAllPrc"));
+    }
+
+    @Test
+    public void tagReadAgainAddsToItsLineAmount() throws Exception {
+        String port = Files.createTempDirectory("tag").resolve("ttyTAG0").toString();
+        TagReaderStub reader = TagReaderStub.start(port);
+        try {
+            f.app.click("读卡设置");
+            f.app.click("cb_is_open_card_read");
+            PrintSharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "mPort", port);
+            orderInFastMode();
+            reader.addTag("10020102");
+            for (int i = 0; i < 2; i++) {
+                f.app.click("But_card_read");
+                f.app.settle(500);
+                f.app.click("btn_comfirm");
+            }
+            f.app.click("Butordering");
+            assertNotNull("4 水煮鱼", f.app.find("小计: 232.00"));
+        } finally {
+            reader.stop();
+        }
+    }
+
+    @Test
+    public void tableOpensAfterTheOrderingScreenWasLeftUnsent() {
+        orderOnTable();
+        f.app.click("Butback");
+        f.app.click("包房");
+        f.app.click("牡丹厅");
+        f.app.click("common_btn_positive");
+        f.app.type("EditNumber", "3");
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        assertTrue(f.app.current() instanceof OrderingActivity);
+        assertEquals("B01", MyActivity.saleDesk.getDr_no());
+    }
+
+    /** 宫保鸡丁's detail screen: adds one and opens the quantity dialog. */
+    private void openQuantityDialogInTheDetail() {
+        search("GBJD");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.click("ipad_add_cart_btn");
+        f.app.click("textNumber");
+    }
+
+    @Test
+    public void quantityDialogShowsTheFieldItReads() {
+        orderOnTable();
+        openQuantityDialogInTheDetail();
+        assertNull(f.app.find("EditNumber"));
+        f.app.type("EditDeskName", "2");
+        f.app.click("common_btn_positive");
+        assertEquals("2 小份 at 28", "小计：¥56.00", text("ipad_detail_all_money_tv"));
+    }
+
+    @Test
+    public void quantitySetInTheDetailChangesTheCartCountByTheDifference() {
+        orderOnTable();
+        search("PHG");
+        f.app.click("butAdd");
+        f.app.click("butAdd");
+        openQuantityDialogInTheDetail();
+        f.app.type("EditDeskName", "3");
+        f.app.click("common_btn_positive");
+        assertEquals("2 拍黄瓜 + 3 宫保鸡丁", 5.0, Parameter.AllNumber, 0);
     }
 }
