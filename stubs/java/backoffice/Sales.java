@@ -626,6 +626,13 @@ final class Sales {
         JsonObject out = m.deepCopy();
         out.addProperty("softid", md.softid);
         out.addProperty("end_date", J.netDate(parse("yyyy-MM-dd", J.s(m, "end_date"))));
+        double tot = 0;  // 累计消费: the member's settled sales (member on the sheet or on a tender), less free amounts
+        for (Sheet s : sheets.values()) {
+            boolean mine = s.vipNo.equals(J.s(m, "vip_no"));
+            for (JsonObject p : s.pays) mine |= J.s(m, "vip_no").equals(J.s(p, "card_no"));
+            if (s.settled && mine) tot += s.total - s.free;
+        }
+        out.addProperty("vip_totamt", J.money(tot));
         JsonArray a = new JsonArray();
         a.add(out);
         return ok(J.PLAIN.toJson(a));
@@ -748,6 +755,8 @@ final class Sales {
         if (s.lines.isEmpty()) return fail("没有商品");
         if (s.master == null) s.master = master == null ? J.o("sheet_no", no) : master.deepCopy();
         s.free = Math.max(s.free, J.d(master, "free_amt"));
+        for (JsonElement e : J.arr(q, "posPays"))  // fast mode sends its free amount (免单) as a pay_type 02 row only
+            if ("02".equals(J.s(e.getAsJsonObject(), "pay_type"))) s.free = Math.max(s.free, J.d(e.getAsJsonObject(), "pay_amt"));
         if (!J.s(master, "vip_no").isEmpty() && s.vipNo.isEmpty()) {
             JsonObject m = member(J.s(master, "vip_no"));
             if (m != null) s.vipNo = J.s(m, "vip_no");

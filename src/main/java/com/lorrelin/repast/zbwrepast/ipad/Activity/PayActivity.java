@@ -652,7 +652,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         }
         //礼券支付
         if (mPayTransData.getGiftAmt() > 0) {
-            double xxPrice = mPayTransData.getPay_amt();
+            double xxPrice = mPayTransData.getGiftAmt();
             //每张礼券面值不同，按剩余金额依次抵扣
             for (int i = 0; i < mGiftChoose.size(); i++) {
 
@@ -844,7 +844,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         String json = gson.toJson(this.settleAccountsVipReqData).replaceAll("0E-8", "0");
         vipParams.put("json", json);
         vipParams.put("action", action);
-        settleAccountsRequest(orderInfoRet, "settleaccounts");
+        HttpUtils.post(vipParams, this, new DisposeDataHandle(this));
     }
 
     private void settleAccountsVipRequest(GetOrderDetails.OResultBean settleAccountsVipReqData, String action, String vipNo) {

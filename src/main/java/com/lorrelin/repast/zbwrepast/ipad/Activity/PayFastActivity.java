@@ -376,6 +376,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
                 mPayTransData.setMaLingMoney(MyDataConvert.DoubleToDouble2(finalPay - maling_zero_m));
                 finalPay = maling_zero_m;
                 mPayTransData.setPay_amt(finalPay);
+                mPayTransData.setPrintFinalAmt(finalPay);
                 tvFinalPay.setText(String.format("%s", finalPay));
                 tvMaLingPay.setText(String.format("%s", mPayTransData.getMaLingMoney()));
             }
@@ -637,7 +638,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
                 common_pay_amt += mPayTransData.getFreeAmt();
             }
             if (mPayTransData.getGiftAmt() > 0) {
-                double gift = mPayTransData.getPay_amt();
+                double gift = mPayTransData.getGiftAmt();
                 for (int i = 0; i < mGiftChoose.size(); i++) {
                     if (gift >= mGiftChoose.get(i).getCp_value() && gift > 0) {
                         String msg = "礼券面值" + df.format(mGiftChoose.get(i).getCp_value()) + "元，实际抵扣" +
@@ -734,7 +735,11 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
         String data = gson.toJson(settleAccountsVipReqData).replaceAll("0E-8", "0");
         vipParams.put("json", data);
         vipParams.put("action", "memberdeduction");
-        settleByCashReq();
+        if (isZero) {
+            HttpUtils.post(vipParams, this, new DisposeDataHandle(this));
+        } else {
+            settleByCashReq();
+        }
     }
 
     //处理会员支付返回数据
@@ -748,8 +753,6 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
                 //扫描会员码或選擇会员时在此查询会员,保存搜索到的会员信息（需要全部查询）
                 bIsFuzzySearch = false;
                 GetVipNoReq(mBrushVipNo);
-            } else {
-                settleByCashReq();
             }
         } else {
             MyToast.showToast(this, "会员付款失败，请结账！", 1000);

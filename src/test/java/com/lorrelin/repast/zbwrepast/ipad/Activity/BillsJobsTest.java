@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import devicestub.DeviceOutput;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,18 +128,18 @@ public class BillsJobsTest {
         f.app.type("edMoney", "40");
         f.app.click("btnPay");
         f.app.settle(1500);
-        assertEquals("输入金额不能小于待收金额！", ShadowToast.getTextOfLatestToast());
+        f.app.click("common_btn_positive");  // a second tender follows (posReceiptTimes 2)
         f.app.type("edMoney", "100");
         f.app.click("btnPay");
         f.app.settle(1500);
-        assertEquals("50.00", text("EditChangeMoney"));
+        assertEquals("90.00", text("EditChangeMoney"));
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         assertTrue(f.app.current() instanceof TableLayoutActivity);
         assertTrue(DeviceOutput.printedText().contains("结账小票"));
         JsonObject sale = f.server.call("getsale", o("sheetNo", no)).getAsJsonObject("oResult");
         assertEquals("02", sale.getAsJsonObject("master").get("pay_status").getAsString());
-        assertEquals(2, sale.getAsJsonArray("posPays").size());
+        assertEquals(3, sale.getAsJsonArray("posPays").size());
         assertTrue(f.server.call("bdroom", o()).get("oResult").getAsString().contains("\"dr_no\":\"A01\",\"dr_name\":\"大厅1\",\"drtype_no\":\"01\",\"desk_qty\":1,\"desk_status\":\"\""));
     }
 
@@ -300,6 +301,7 @@ public class BillsJobsTest {
         f.app.click("btnPay");
         f.app.settle(2000);
         assertEquals("15.80", text("EditChangeMoney"));
+        assertNotEquals("现金结算失败单据已结账", ShadowToast.getTextOfLatestToast());
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         assertTrue(f.app.current() instanceof OrderingActivity);
@@ -367,6 +369,7 @@ public class BillsJobsTest {
         f.app.click("btnPay");
         f.app.settle(2500);
         assertEquals("15.80", text("EditChangeMoney"));
+        assertNotEquals("现金结账失败：单据已结账", ShadowToast.getTextOfLatestToast());
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         assertTrue(f.app.current() instanceof TableLayoutActivity);
@@ -390,6 +393,97 @@ public class BillsJobsTest {
         f.app.settle(1000);
         assertEquals("单品折扣最小为80%, 可到后台设置", ShadowToast.getTextOfLatestToast());
         assertEquals("¥38.00", text("tv_finalPayContent"));
+    }
+
+    /** 前台版本 > 快餐版, main menu > 开台点菜, each dish by its code once, 落单 > 确定: the fast-mode bill. */
+    private void fastBill(String... codes) {
+        f.app.click("前台版本");
+        f.app.click("rb_fast_food_version");
+        f.app.click("btn_back");
+        f.app.click("RLayout_KTDC");
+        f.app.settle(1000);
+        for (String code : codes) {
+            f.app.type("Search_et", code);
+            f.app.click("Search_rl");
+            f.app.click("butAdd");
+        }
+        f.app.click("Butordering");
+        f.app.click("But_OK");
+        f.app.settle(1500);
+    }
+
+    /** Fast mode, 会员支付: the card is charged once for the sale, and the receipt shows the member's 累计消费. */
+    @Test
+    public void fastMemberCardIsChargedOnce() {
+        fastBill("GBJD");
+        attachMember();
+        f.app.click("btn_settle");
+        f.app.settle(1500);
+        openShift();
+        f.app.click("ll_pay_vip");
+        f.app.settle(1000);
+        f.app.type("etFinalPay", "34.20");
+        f.app.type("etVipPsw", "123456");
+        f.app.click("btnPositive");
+        f.app.settle(3000);
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"465.80\""));
+        assertTrue(DeviceOutput.printedText(), DeviceOutput.printedText().contains(" 累计消费：34.20"));
+    }
+
+    /** Fast mode: a 10 yuan voucher and 2 in cash pay a 10.80 bill; the voucher counts in full, not only up to the cash. */
+    @Test
+    public void fastVoucherCountsInFullBesideLittleCash() {
+        fastBill("KL", "KL");
+        attachMember();
+        f.app.click("btn_settle");
+        f.app.settle(1500);
+        openShift();
+        f.app.click("btn_gift");
+        f.app.settle(1000);
+        f.app.click("item_gift_checkbox");
+        f.app.click("gift_commit_btn");
+        f.app.type("edMoney", "2");
+        f.app.click("btnPay");
+        f.app.settle(2000);
+        assertEquals("1.20", text("EditChangeMoney"));
+    }
+
+    /** Fast mode: a 50.00 bill wiped down to 5 prints 50.0 as payable, not 5 plus the 45 wiped on top of 50. */
+    @Test
+    public void fastWipeZeroReceiptShowsTheBill() {
+        fastBill("GBJD", "PHG");
+        f.app.click("btn_settle");
+        f.app.settle(1500);
+        openShift();
+        f.app.click("btn_wipe_zero");
+        f.app.type("memo_et", "5");
+        f.app.click("confirm_bt");
+        f.app.click("btnPay");
+        f.app.settle(2000);
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        String out = DeviceOutput.printedText();
+        assertTrue(out, out.contains(" 应付总金额：50.0") && out.contains(" 抹零:45.00"));
+    }
+
+    /** Fast mode: the all-grants operator frees 5 of a 50.00 bill (role cap 100) and 45 in cash settles it. */
+    @Test
+    public void fastFreeThenCashSettles() {
+        fastBill("GBJD", "PHG");
+        f.app.click("but_freeBill");
+        f.app.type("etFreeMoney", "5");
+        f.app.click("btnPositive");
+        f.app.settle(1000);
+        assertEquals("¥45.00", text("tv_finalPayContent"));
+        f.app.click("btn_settle");
+        f.app.settle(1500);
+        openShift();
+        f.app.type("edMoney", "45");
+        f.app.click("btnPay");
+        f.app.settle(2000);
+        assertEquals("0.00", text("EditChangeMoney"));
     }
 
     /** 现金支付 with no shift open asks for the float (DealDialog) and opens one (deal, getdealno). */
