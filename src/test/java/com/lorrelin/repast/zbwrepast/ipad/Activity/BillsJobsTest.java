@@ -248,11 +248,7 @@ public class BillsJobsTest {
     /** Fast mode: the ordering screen's desk label opens the calculator checkout; 35 in cash is a sale of the day. */
     @Test
     public void j23SelfServiceCheckout() {
-        f.app.click("前台版本");
-        f.app.click("rb_fast_food_version");
-        f.app.click("btn_back");
-        f.app.click("RLayout_KTDC");
-        f.app.settle(1000);
+        fastOrdering();
         f.app.click("room_tv");
         f.app.settle(1000);
         f.app.click("buttonNum3");
@@ -275,17 +271,7 @@ public class BillsJobsTest {
 
     @Test
     public void fastModeDiscountMemberAndCash() {  // orderdiscount/queryvipdiscount with PosSale, kcsetacc, memberdeduction
-        f.app.click("前台版本");
-        f.app.click("rb_fast_food_version");
-        f.app.click("btn_back");
-        f.app.click("RLayout_KTDC");
-        f.app.settle(1000);
-        f.app.type("Search_et", "GBJD");
-        f.app.click("Search_rl");
-        f.app.click("butAdd");
-        f.app.click("Butordering");
-        f.app.click("But_OK");
-        f.app.settle(1500);
+        fastBill("GBJD");
         assertEquals("¥38.00", text("tv_finalPayContent"));
         discount("but_allBill", "50");
         assertEquals("¥19.00", text("tv_finalPayContent"));
@@ -395,13 +381,18 @@ public class BillsJobsTest {
         assertEquals("¥38.00", text("tv_finalPayContent"));
     }
 
-    /** 前台版本 > 快餐版, main menu > 开台点菜, each dish by its code once, 落单 > 确定: the fast-mode bill. */
-    private void fastBill(String... codes) {
+    /** 前台版本 > 快餐版, then main menu > 开台点菜: the fast-mode ordering screen. */
+    private void fastOrdering() {
         f.app.click("前台版本");
         f.app.click("rb_fast_food_version");
         f.app.click("btn_back");
         f.app.click("RLayout_KTDC");
         f.app.settle(1000);
+    }
+
+    /** The fast-mode ordering screen, each dish by its code once, 落单 > 确定: the fast-mode bill. */
+    private void fastBill(String... codes) {
+        fastOrdering();
         for (String code : codes) {
             f.app.type("Search_et", code);
             f.app.click("Search_rl");

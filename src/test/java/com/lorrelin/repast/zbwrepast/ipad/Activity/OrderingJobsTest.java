@@ -184,14 +184,19 @@ public class OrderingJobsTest {
         }
     }
 
-    @Test
-    public void heldOrderIsTakenBackOnTheTable() {
+    /** One 宫保鸡丁 in 大厅1's cart, then an entry of the cart's 更多 menu. */
+    private void cartMenu(String entry) {
         orderOnTable();
         f.app.click("butAdd");
         f.app.click("Butordering");
         f.app.click("ButtonMore");
-        f.app.click("临时落单");
+        f.app.click(entry);
         f.app.settle(1000);
+    }
+
+    @Test
+    public void heldOrderIsTakenBackOnTheTable() {
+        cartMenu("临时落单");
         assertEquals("临时落单成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("nothing sent to the kitchen yet", "¥0.0", text("textprc"));
         f.app.click("大厅1");
@@ -239,12 +244,7 @@ public class OrderingJobsTest {
 
     @Test
     public void wholeOrderMemoIsSentWithTheOrder() {
-        orderOnTable();
-        f.app.click("butAdd");
-        f.app.click("Butordering");
-        f.app.click("ButtonMore");
-        f.app.click("整单备注");
-        f.app.settle(1000);
+        cartMenu("整单备注");
         f.app.click("少放盐");
         f.app.click("清蒸");
         assertEquals("选中整单备注2个(左右滑动)", text("tv_select_tip"));
@@ -375,12 +375,7 @@ public class OrderingJobsTest {
 
     @Test
     public void setMealIsAddedToATakenBackHeldOrder() {
-        orderOnTable();
-        f.app.click("butAdd");
-        f.app.click("Butordering");
-        f.app.click("ButtonMore");
-        f.app.click("临时落单");
-        f.app.settle(1000);
+        cartMenu("临时落单");
         f.app.click("大厅1");
         f.app.click("取单");
         f.app.settle(3000);
