@@ -198,15 +198,8 @@ public class BillsJobsTest {
         f.app.settle(2000);
         assertTrue(f.app.current() instanceof PayManagerActivity);
         assertEquals("¥46.20", text("tv_finalPayContent"));
-        f.app.click("but_comfirm");
-        f.app.settle(1500);
-        openShift();
-        f.app.click("ll_pay_vip");
-        f.app.settle(1500);
-        f.app.type("etFinalPay", "46.20");
-        f.app.type("etVipPsw", "654321");
-        f.app.click("btnPositive");
-        f.app.settle(1500);
+        tablePayScreen();
+        payByCard("46.20", "654321");
         assertEquals("会员卡密码输入不正确！", ShadowToast.getTextOfLatestToast());
         f.app.type("etVipPsw", "123456");
         f.app.click("btnPositive");
@@ -222,9 +215,7 @@ public class BillsJobsTest {
         String no = seed("A01", 2, "1001", "1", "1003", "1");
         openBill("大厅1");
         attachMember();
-        f.app.click("but_comfirm");
-        f.app.settle(1500);
-        openShift();
+        tablePayScreen();
         f.app.click("btn_gift");
         f.app.settle(1000);
         assertTrue(f.app.current() instanceof GiftActivity);
@@ -279,9 +270,7 @@ public class BillsJobsTest {
         assertEquals("¥38.00", text("tv_finalPayContent"));
         attachMember();
         assertEquals("member price (queryvipdiscount with PosSale)", "¥34.20", text("tv_finalPayContent"));
-        f.app.click("btn_settle");
-        f.app.settle(1500);
-        openShift();
+        fastPayScreen();
         f.app.settle(600);
         f.app.type("edMoney", "50");
         f.app.click("btnPay");
@@ -327,16 +316,9 @@ public class BillsJobsTest {
         openBill("大厅1");
         attachMember();
         assertEquals("¥547.20", text("tv_finalPayContent"));
-        f.app.click("but_comfirm");
-        f.app.settle(1500);
-        openShift();
+        tablePayScreen();
         assertEquals("spend 200, 20 off (getpromotioninfo)", "527.20", text("tvFinalPay"));
-        f.app.click("ll_pay_vip");
-        f.app.settle(1500);
-        f.app.type("etFinalPay", "527.20");
-        f.app.type("etVipPsw", "123456");
-        f.app.click("btnPositive");
-        f.app.settle(1500);
+        payByCard("527.20", "123456");
         assertEquals("会员余额不足本次支付，付款金额为：527.2 余额为：500.0", ShadowToast.getTextOfLatestToast());
         assertEquals("00", f.server.call("getsale", o("sheetNo", no)).getAsJsonObject("oResult").getAsJsonObject("master").get("pay_status").getAsString());
         assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"500.00\""));
@@ -348,9 +330,7 @@ public class BillsJobsTest {
         String no = seed("A01", 2, "1001", "1");
         openBill("大厅1");
         attachMember();
-        f.app.click("but_comfirm");
-        f.app.settle(1500);
-        openShift();
+        tablePayScreen();
         f.app.type("edMoney", "50");
         f.app.click("btnPay");
         f.app.settle(2500);
@@ -408,15 +388,9 @@ public class BillsJobsTest {
     public void fastMemberCardIsChargedOnce() {
         fastBill("GBJD");
         attachMember();
-        f.app.click("btn_settle");
+        fastPayScreen();
+        payByCard("34.20", "123456");
         f.app.settle(1500);
-        openShift();
-        f.app.click("ll_pay_vip");
-        f.app.settle(1000);
-        f.app.type("etFinalPay", "34.20");
-        f.app.type("etVipPsw", "123456");
-        f.app.click("btnPositive");
-        f.app.settle(3000);
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"465.80\""));
@@ -428,9 +402,7 @@ public class BillsJobsTest {
     public void fastVoucherCountsInFullBesideLittleCash() {
         fastBill("KL", "KL");
         attachMember();
-        f.app.click("btn_settle");
-        f.app.settle(1500);
-        openShift();
+        fastPayScreen();
         f.app.click("btn_gift");
         f.app.settle(1000);
         f.app.click("item_gift_checkbox");
@@ -445,9 +417,7 @@ public class BillsJobsTest {
     @Test
     public void fastWipeZeroReceiptShowsTheBill() {
         fastBill("GBJD", "PHG");
-        f.app.click("btn_settle");
-        f.app.settle(1500);
-        openShift();
+        fastPayScreen();
         f.app.click("btn_wipe_zero");
         f.app.type("memo_et", "5");
         f.app.click("confirm_bt");
@@ -468,13 +438,35 @@ public class BillsJobsTest {
         f.app.click("btnPositive");
         f.app.settle(1000);
         assertEquals("¥45.00", text("tv_finalPayContent"));
-        f.app.click("btn_settle");
-        f.app.settle(1500);
-        openShift();
+        fastPayScreen();
         f.app.type("edMoney", "45");
         f.app.click("btnPay");
         f.app.settle(2000);
         assertEquals("0.00", text("EditChangeMoney"));
+    }
+
+    /** The table bill's 结账: the pay screen, with a shift opened by its first 现金支付. */
+    private void tablePayScreen() {
+        f.app.click("but_comfirm");
+        f.app.settle(1500);
+        openShift();
+    }
+
+    /** The fast bill's 结账: the pay screen, with a shift opened by its first 现金支付. */
+    private void fastPayScreen() {
+        f.app.click("btn_settle");
+        f.app.settle(1500);
+        openShift();
+    }
+
+    /** 会员支付: the amount and the card's password, 确定. */
+    private void payByCard(String amount, String password) {
+        f.app.click("ll_pay_vip");
+        f.app.settle(1500);
+        f.app.type("etFinalPay", amount);
+        f.app.type("etVipPsw", password);
+        f.app.click("btnPositive");
+        f.app.settle(1500);
     }
 
     /** 现金支付 with no shift open asks for the float (DealDialog) and opens one (deal, getdealno). */

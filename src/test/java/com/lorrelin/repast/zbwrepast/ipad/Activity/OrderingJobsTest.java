@@ -75,6 +75,21 @@ public class OrderingJobsTest {
         f.app.settle(1500);
     }
 
+    /** 大厅1's cart with one dish found by its code. */
+    private void cartWith(String code) {
+        orderOnTable();
+        search(code);
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+    }
+
+    /** The cart's first line: 改价 to the given price. */
+    private void reprice(String price) {
+        f.app.click("shopping_change_tv");
+        f.app.type("EditPrice", price);
+        f.app.click("btn_change_price");
+    }
+
     private String text(String id) {
         return ((TextView) f.app.find(id)).getText().toString();
     }
@@ -171,10 +186,7 @@ public class OrderingJobsTest {
 
     @Test
     public void soldOutDishIsNamedAndNothingIsSent() {
-        orderOnTable();
-        search("HSSZT");
-        f.app.click("butAdd");
-        f.app.click("Butordering");
+        cartWith("HSSZT");
         f.app.click("But_OK");
         f.app.settle(1500);
         assertEquals("红烧狮子头", text("common_text_content"));
@@ -320,9 +332,7 @@ public class OrderingJobsTest {
         f.app.click("shopping_change_tv");
         f.app.type("EditItemName", "招牌鸡丁");
         f.app.click("btn_change_name");
-        f.app.click("shopping_change_tv");
-        f.app.type("EditPrice", "30");
-        f.app.click("btn_change_price");
+        reprice("30");
         assertEquals("招牌鸡丁", text("TextName"));
         assertEquals("¥60.00", text("textAllPrc"));
         f.app.click("But_OK");
@@ -335,13 +345,8 @@ public class OrderingJobsTest {
     @Test
     public void priceChangeWithoutGrantNeedsAnAuthoriserWhoHasIt() {
         f.bindOperator("1002", "1002");
-        orderOnTable();
-        search("GBJD");
-        f.app.click("butAdd");
-        f.app.click("Butordering");
-        f.app.click("shopping_change_tv");
-        f.app.type("EditPrice", "30");
-        f.app.click("btn_change_price");
+        cartWith("GBJD");
+        reprice("30");
         assertEquals("[改价]权限，请授权", text("common_text_tip2"));
         f.app.type("EditDeskName", "1002");
         f.app.type("EditNumber", "1002");
@@ -359,13 +364,8 @@ public class OrderingJobsTest {
 
     @Test
     public void repricedTotalOutlastsTheMemoScreen() {
-        orderOnTable();
-        search("GBJD");
-        f.app.click("butAdd");
-        f.app.click("Butordering");
-        f.app.click("shopping_change_tv");
-        f.app.type("EditPrice", "30");
-        f.app.click("btn_change_price");
+        cartWith("GBJD");
+        reprice("30");
         f.app.click("ButtonMore");
         f.app.click("整单备注");
         f.app.settle(1000);
