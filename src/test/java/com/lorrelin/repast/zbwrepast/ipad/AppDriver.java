@@ -35,8 +35,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,8 @@ public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
+    /** Screens started with startActivityForResult. */
+    private final Set<ActivityController<? extends Activity>> forResult = new HashSet<>();
 
     /** Starts the launcher activity that the manifest names, the way the host does. */
     public AppDriver launch() {
@@ -203,6 +207,9 @@ public class AppDriver {
                 ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
                 if (next != null && next.intent.getComponent() != null) {
                     start(next.intent);
+                    if (next.requestCode >= 0) {
+                        forResult.add(stack.get(stack.size() - 1));
+                    }
                     shadowOf(Looper.getMainLooper()).idle();
                     changed = true;
                     continue;
@@ -215,9 +222,11 @@ public class AppDriver {
                     stack.remove(i);
                     destroy(c);
                     if (i > 0) {
-                        // the result goes to the screen below, which gets it before it comes to the front again
-                        Activity below = stack.get(i - 1).get();
-                        shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        // a screen started for a result hands it to the screen below, before that comes to the front again
+                        if (forResult.remove(c)) {
+                            Activity below = stack.get(i - 1).get();
+                            shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        }
                         if (i == stack.size()) {
                             toResumed(stack.get(i - 1));
                         }
@@ -326,7 +335,7 @@ public class AppDriver {
                     settle(300);
                     return;
                 }
-                if (((View) p).hasOnClickListeners()) {
+                if (((View) p).hasOnClickListeners() || takesTapItself((View) p)) {
                     v = (View) p;
                     break;
                 }
@@ -335,6 +344,15 @@ public class AppDriver {
         }
         v.performClick();
         settle(300);
+    }
+
+    /** A view whose own performClick takes the tap, such as a support-library tab. */
+    private static boolean takesTapItself(View v) {
+        try {
+            return v.getClass().getMethod("performClick").getDeclaringClass() != View.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public void type(String key, String text) {

@@ -1,6 +1,8 @@
 package com.lorrelin.repast.zbwrepast.ipad;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 
 import com.iposprinter.iposprinterservice.IPosPrinterService;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
@@ -13,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,8 +58,11 @@ public class AppRunner {
         }
         // The tablet's side: its built-in printer service (which, as on a device, unbinding does not report
         // disconnected) and the "display over other apps" permission that SettingActivity sends the user to grant.
+        // Each bind gets the service that its intent names: the printer's, or one of the app's own (real binding).
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
-        host.setComponentNameAndServiceForBindService(new ComponentName("device", "PrintService"), new IPosPrinterService.Stub());
+        Intent printer = new Intent("com.iposprinter.iposprinterservice.IPosPrintService").setPackage("com.iposprinter.iposprinterservice");
+        host.setComponentNameAndServiceForBindServiceForIntent(printer, new ComponentName("device", "PrintService"), new IPosPrinterService.Stub());
+        System.setProperty("robolectric.bindRealServices", "true");
         host.setUnbindServiceCallsOnServiceDisconnected(false);
         ShadowSettings.setCanDrawOverlays(true);
         AppDriver app = new AppDriver().launch();
@@ -96,9 +102,23 @@ public class AppRunner {
         }
     }
 
+    /** The tablet's speech engine that the app made last, and how many of its texts were shown. */
+    private static TextToSpeech engine;
+    private static int spoken;
+
     private static void show(AppDriver app, int n, String step) throws Exception {
         System.out.println("=== step " + n + ": " + step);
         System.out.print(app.screen());
+        // The speech engine reports ready once the app has made it, and speaks what the app gave it.
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && tts != engine) {
+            engine = tts;
+            spoken = 0;
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+        for (; engine != null && spoken < shadowOf(engine).getSpokenTextList().size(); spoken++) {
+            System.out.println("spoken: " + shadowOf(engine).getSpokenTextList().get(spoken));
+        }
         File png = app.snapshot(new File("target/screens/step-" + n + ".png"));
         System.out.println("png: " + (png == null ? "-" : png.getPath()));
     }

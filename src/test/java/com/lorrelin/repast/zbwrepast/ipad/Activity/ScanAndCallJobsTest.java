@@ -1,7 +1,6 @@
 package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
 import android.speech.tts.TextToSpeech;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -128,8 +127,7 @@ public class ScanAndCallJobsTest {
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
         assertNull("no call left unhandled", f.app.find("item_but_handle"));
 
-        ((ViewPager) f.app.find("view_pager_news")).setCurrentItem(1);
-        f.app.settle(1000);
+        f.app.click("已处理");
         assertEquals("1001", ((TextView) f.app.find("item_oper")).getText().toString());
     }
 
