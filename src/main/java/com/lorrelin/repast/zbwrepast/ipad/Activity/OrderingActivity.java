@@ -527,8 +527,6 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                         MyLog.i("进来getSizeList");
                         //如果存在规格默认的那一个，累加其数量
                         Lists.get(i).getBi_items().get(j).getSizeList().get(0).setNumber(Lists.get(i).getBi_items().get(j).getSizeList().get(0).getNumber() + item_num);
-                        Lists.get(i).getBi_items().get(j).setPageTotalMoney(Lists.get(i).getBi_items().get(j).getSizeList().get(0).getSale_prc() +
-                                StringToDouble(item.getSale_prc())*item_num);
                     }
                 }
 

@@ -596,6 +596,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
             llCardPay.setVisibility(View.VISIBLE);
             tvCardPay.setText(String.format("%s", "¥" + cardPay));
         }
+        mPayTransData.setInputMoney(mPayTransData.getInputMoney() + payAmt);//累积客人付款金额
 
         String vipNo = "";
         if (!(vipPayList == null || vipPayList.size() <= 0)) {
@@ -1439,7 +1440,6 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         }
 
         myInputAmt = edMoney.getText().toString();
-        mPayTransData.setInputMoney(MyDataConvert.StringToDouble(myInputAmt));
         IsPayBefore = true;
         mPayTransData.setPay_way("106");
         mPayTransData.setPay_name("威支付");
@@ -1521,7 +1521,6 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
     }
 
     private void cashPay() {
-        mPayTransData.setInputMoney(MyDataConvert.StringToDouble(myInputAmt));
         IsVipPay = false;
         IsPayBefore = true;
         mPayTransData.setOperType("30");

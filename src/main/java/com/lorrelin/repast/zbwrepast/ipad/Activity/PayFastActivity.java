@@ -404,8 +404,6 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
                 return;
             }
             myInputAmt = df.format(MyDataConvert.StringToDouble(edMoney.getText().toString()));
-            //保存现金实付金额
-            mPayTransData.setPrintCustomerPayAmt(MyDataConvert.StringToDouble(myInputAmt));
             if (myInputAmt.equals("")) {
                 MyToast.showShortToast("请输入金额！");
                 return;
@@ -581,6 +579,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
             llCardPay.setVisibility(View.VISIBLE);
             tvCardPay.setText(String.format("%s", "¥" + cardPay));
         }
+        mPayTransData.setPrintCustomerPayAmt(mPayTransData.getPrintCustomerPayAmt() + payCash);  //累积客人实付金额
 
         if (!isEndPay) {
             //表示尚未支付完成

@@ -332,14 +332,7 @@ public class PrintUtil {
             //抹零金额
             double wipe_zero_amt = MyActivity.mPayTransData.getMaLingMoney();
             //客人付款金额
-            double customer_payAmt;
-            // Stored-value card payments take their entered amount from a separate field; every
-            // other pay name uses the general input amount.
-            if ("会员储值卡".equals(MyActivity.mPayTransData.getPay_name())) {
-                customer_payAmt = MyActivity.mPayTransData.getInputVipMoney();
-            } else {
-                customer_payAmt = MyActivity.mPayTransData.getInputMoney();//输入的金额
-            }
+            double customer_payAmt = MyActivity.mPayTransData.getInputMoney();//各次付款的合计
             //找零、实付总金额
             double change_pay_realAmt = totalRealPriceAmt - free_amt - wipe_zero_amt - free_amt_1 - gift_amt;
             double change_money = customer_payAmt - change_pay_realAmt;

@@ -34,6 +34,7 @@ public class BillsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("device", "PrintService"), new IPosPrinterService.Stub());
         DeviceOutput.clear();
+        MyActivity.mPayTransData = null;  // each test is a new process start; a bill's pay data is kept in a static
         f = new AppFixture();
         f.setServerAddress().bindOperator("1001", "1001");
     }
@@ -136,7 +137,8 @@ public class BillsJobsTest {
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         assertTrue(f.app.current() instanceof TableLayoutActivity);
-        assertTrue(DeviceOutput.printedText().contains("结账小票"));
+        String out = DeviceOutput.printedText();
+        assertTrue(out, out.contains("结账小票") && out.contains("支付明细：现金:140.00 找零:90.00 实收总金额:50.00"));
         JsonObject sale = f.server.call("getsale", o("sheetNo", no)).getAsJsonObject("oResult");
         assertEquals("02", sale.getAsJsonObject("master").get("pay_status").getAsString());
         assertEquals(3, sale.getAsJsonArray("posPays").size());
@@ -394,7 +396,27 @@ public class BillsJobsTest {
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"465.80\""));
-        assertTrue(DeviceOutput.printedText(), DeviceOutput.printedText().contains(" 累计消费：34.20"));
+        String out = DeviceOutput.printedText();
+        assertTrue(out, out.contains("支付明细：储值卡:34.20 找零:0.00 实收总金额:34.20") && out.contains(" 累计消费：34.20"));
+    }
+
+    /** Fast mode, two tenders: 30 and 30 in cash for a 50.00 bill; the receipt shows all that was paid and the 10 given back. */
+    @Test
+    public void fastTwoCashTendersPrintAllThatWasPaid() {
+        fastBill("GBJD", "PHG");
+        fastPayScreen();
+        f.app.type("edMoney", "30");
+        f.app.click("btnPay");
+        f.app.settle(1500);
+        f.app.click("common_btn_positive");  // a second tender follows (posReceiptTimes 2)
+        f.app.type("edMoney", "30");
+        f.app.click("btnPay");
+        f.app.settle(2000);
+        assertEquals("10.00", text("EditChangeMoney"));
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        String out = DeviceOutput.printedText();
+        assertTrue(out, out.contains("支付明细：现金:60.00 找零:10.00 实收总金额:50.00"));
     }
 
     /** Fast mode: a 10 yuan voucher and 2 in cash pay a 10.80 bill; the voucher counts in full, not only up to the cash. */

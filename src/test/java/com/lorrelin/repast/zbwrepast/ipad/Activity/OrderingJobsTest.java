@@ -386,15 +386,21 @@ public class OrderingJobsTest {
         assertEquals("held 宫保鸡丁 + 商务套餐", "¥106.00", text("textAllPrc"));
     }
 
-    @Test
-    public void tagReadAgainAddsToItsLineAmount() throws Exception {
+    /** Settings > 读卡设置 > 启用读卡 on a stand-in reader's port, then the fast-mode ordering screen. */
+    private TagReaderStub fastOrderingWithTagReader() throws Exception {
         String port = Files.createTempDirectory("tag").resolve("ttyTAG0").toString();
         TagReaderStub reader = TagReaderStub.start(port);
+        f.app.click("读卡设置");
+        f.app.click("cb_is_open_card_read");
+        PrintSharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "mPort", port);
+        orderInFastMode();
+        return reader;
+    }
+
+    @Test
+    public void tagReadAgainAddsToItsLineAmount() throws Exception {
+        TagReaderStub reader = fastOrderingWithTagReader();
         try {
-            f.app.click("读卡设置");
-            f.app.click("cb_is_open_card_read");
-            PrintSharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "mPort", port);
-            orderInFastMode();
             reader.addTag("10020102");
             for (int i = 0; i < 2; i++) {
                 f.app.click("But_card_read");
@@ -403,6 +409,27 @@ public class OrderingJobsTest {
             }
             f.app.click("Butordering");
             assertNotNull("4 水煮鱼", f.app.find("小计: 232.00"));
+        } finally {
+            reader.stop();
+        }
+    }
+
+    /** 2 小份 宫保鸡丁 (56.00) from its detail screen, then a tag of one 宫保鸡丁: the line's 小计 is the order's total. */
+    @Test
+    public void tagReadOnADishWithAChosenSizeAddsToItsLine() throws Exception {
+        TagReaderStub reader = fastOrderingWithTagReader();
+        try {
+            openQuantityDialogInTheDetail();
+            f.app.type("EditDeskName", "2");
+            f.app.click("common_btn_positive");
+            f.app.click("ipad_top_back_btn");
+            reader.addTag("00100101");
+            f.app.click("But_card_read");
+            f.app.settle(500);
+            f.app.click("btn_comfirm");
+            assertEquals("¥94.00", text("textAllPrc"));
+            f.app.click("Butordering");
+            assertEquals("小计: 94.00", text("TextPrc"));
         } finally {
             reader.stop();
         }
