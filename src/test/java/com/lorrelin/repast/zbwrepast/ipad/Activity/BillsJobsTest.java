@@ -126,13 +126,7 @@ public class BillsJobsTest {
         f.app.settle(1500);
         assertEquals("50.00", text("tvFinalPay"));
         openShift();
-        f.app.type("edMoney", "40");
-        f.app.click("btnPay");
-        f.app.settle(1500);
-        f.app.click("common_btn_positive");  // a second tender follows (posReceiptTimes 2)
-        f.app.type("edMoney", "100");
-        f.app.click("btnPay");
-        f.app.settle(1500);
+        twoCashTenders("40", "100");
         assertEquals("90.00", text("EditChangeMoney"));
         f.app.click("common_btn_positive");
         f.app.settle(1500);
@@ -405,13 +399,7 @@ public class BillsJobsTest {
     public void fastTwoCashTendersPrintAllThatWasPaid() {
         fastBill("GBJD", "PHG");
         fastPayScreen();
-        f.app.type("edMoney", "30");
-        f.app.click("btnPay");
-        f.app.settle(1500);
-        f.app.click("common_btn_positive");  // a second tender follows (posReceiptTimes 2)
-        f.app.type("edMoney", "30");
-        f.app.click("btnPay");
-        f.app.settle(2000);
+        twoCashTenders("30", "30");
         assertEquals("10.00", text("EditChangeMoney"));
         f.app.click("common_btn_positive");
         f.app.settle(1500);
@@ -479,6 +467,17 @@ public class BillsJobsTest {
         f.app.click("btn_settle");
         f.app.settle(1500);
         openShift();
+    }
+
+    /** Two cash tenders: the first, then 确定 for a second one (posReceiptTimes 2), then the second. */
+    private void twoCashTenders(String first, String second) {
+        f.app.type("edMoney", first);
+        f.app.click("btnPay");
+        f.app.settle(1500);
+        f.app.click("common_btn_positive");
+        f.app.type("edMoney", second);
+        f.app.click("btnPay");
+        f.app.settle(2000);
     }
 
     /** 会员支付: the amount and the card's password, 确定. */
