@@ -206,6 +206,15 @@ public abstract class BaseActivity extends MyActivity implements DisposeDataList
         return price;
     }
 
+    /**
+     * A tag read adds to a sized line at the dish's own price (OrderingActivity tohandleReadDataCommon), so such a
+     * line may hold more than its sizes. That rest is sent on its first size.
+     */
+    public double readAmtBeyondSizes(int item_pos, int size_pos) {
+        bi_item shopping = ShoppItemS.get(item_pos);
+        return size_pos == 0 && shopping.isYiPanFlag() ? shopping.getPageTotalMoney() - CommonGreensPrc(item_pos) : 0;
+    }
+
 
     /**************************************************************************************************
      * 多吃商品总金额算法:

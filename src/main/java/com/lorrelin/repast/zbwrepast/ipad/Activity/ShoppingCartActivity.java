@@ -1315,7 +1315,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     }
-                    posDetail.setAdd_amt(addAmount);
+                    posDetail.setAdd_amt(addAmount + readAmtBeyondSizes(i, j));
                     posDetials.add(posDetail);
                     for (int k = 0; k < ShoppItemS.get(i).getSizeList().get(j).getTasteKW().size(); k++) {
                         if (ShoppItemS.get(i).getSizeList().get(j).getTasteKW().get(k).isPitchOn()) {
@@ -1434,7 +1434,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     }
-                    posDetail.setAdd_amt(addAmount);
+                    posDetail.setAdd_amt(addAmount + readAmtBeyondSizes(i, j));
                     posDetials.add(posDetail);
                     for (int k = 0; k < ShoppItemS.get(i).getSizeList().get(j).getTasteKW().size(); k++) {
                         if (ShoppItemS.get(i).getSizeList().get(j).getTasteKW().get(k).isPitchOn()) {
@@ -1504,11 +1504,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             posDetail.setReal_prc(df2.format(Double.parseDouble(item.getChange_prc())));
         } else {
             posDetail.setReal_amt(df2.format(realAmt));//应收
-            if (item.isYiPanFlag()) {
-                posDetail.setReal_prc(df2.format(realAmt));
-            } else {
-                posDetail.setReal_prc(df2.format(realPrc));
-            }
+            posDetail.setReal_prc(df2.format(realPrc));
         }
         posDetail.setSpec_type(item.getSpec_type());
         if ("1".equals(item.getCurrentprc_flag()))//时价
@@ -1538,11 +1534,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         }
 
         posDetail.setOrgsale_qty(realNum);
-        if (item.isYiPanFlag()) {
-            posDetail.setAdd_amt(0);
-        } else {
-            posDetail.setAdd_amt(item.getPageTotalMoney() - realAmt);
-        }
+        posDetail.setAdd_amt(item.getPageTotalMoney() - realAmt);
 
         if (item.getItemcs_flag().equals("1"))//套餐主菜
         {

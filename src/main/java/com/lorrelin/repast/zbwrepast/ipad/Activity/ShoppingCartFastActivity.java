@@ -1293,7 +1293,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }
-                detail.setAdd_amt(addPrc);
+                detail.setAdd_amt(addPrc + readAmtBeyondSizes(i, j));
                 PosDetails.add(detail);
 
                 for (int k = 0; k < ShoppItemS.get(i).getSizeList().get(j).getTasteKW().size(); k++) {
@@ -1401,7 +1401,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }
-                detail.setAdd_amt(addPrc);
+                detail.setAdd_amt(addPrc + readAmtBeyondSizes(i, j));
                 detail.setOrg_range(addPrc);
                 detail.setAdd_range(addPrc);
                 detail.setOrg_amt(MyDataConvert.doubleToString(addPrc));
@@ -1735,11 +1735,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
             posDetail.setReal_prc(df2.format(realPrc));
         } else {
             posDetail.setReal_amt(org_amt);
-            if (item.isYiPanFlag()) {
-                posDetail.setReal_prc(df2.format(price * qty));
-            } else {
-                posDetail.setReal_prc(df2.format(price));
-            }
+            posDetail.setReal_prc(df2.format(price));
         }
         posDetail.setSpec_type(item.getSpec_type());
         if ("1".equals(item.getCurrentprc_flag())) {
@@ -1760,11 +1756,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
         }
         posDetail.setOrgsale_qty(qty);
 
-        if (item.isYiPanFlag()) {
-            posDetail.setAdd_amt(0D);
-        } else {
-            posDetail.setAdd_amt(item.getPageTotalMoney() - price * qty);
-        }
+        posDetail.setAdd_amt(item.getPageTotalMoney() - price * qty);
 
 
         if (item.getItemcs_flag().equals("1")) {

@@ -386,50 +386,83 @@ public class OrderingJobsTest {
         assertEquals("held 宫保鸡丁 + 商务套餐", "¥106.00", text("textAllPrc"));
     }
 
-    /** Settings > 读卡设置 > 启用读卡 on a stand-in reader's port, then the fast-mode ordering screen. */
-    private TagReaderStub fastOrderingWithTagReader() throws Exception {
+    /** Settings > 读卡设置 > 启用读卡 on a stand-in reader's port. */
+    private TagReaderStub tagReader() throws Exception {
         String port = Files.createTempDirectory("tag").resolve("ttyTAG0").toString();
         TagReaderStub reader = TagReaderStub.start(port);
         f.app.click("读卡设置");
         f.app.click("cb_is_open_card_read");
         PrintSharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "mPort", port);
+        return reader;
+    }
+
+    /** The tag reader, then the fast-mode ordering screen. */
+    private TagReaderStub fastOrderingWithTagReader() throws Exception {
+        TagReaderStub reader = tagReader();
         orderInFastMode();
         return reader;
     }
 
+    /** 读卡 + 确认, as many times as given. */
+    private void readTags(int times) {
+        for (int i = 0; i < times; i++) {
+            f.app.click("But_card_read");
+            f.app.settle(500);
+            f.app.click("btn_comfirm");
+        }
+    }
+
+    /** 2 水煮鱼 read twice: the cart's line and the bill that follows it are 4 水煮鱼 at 58.00. */
     @Test
     public void tagReadAgainAddsToItsLineAmount() throws Exception {
         TagReaderStub reader = fastOrderingWithTagReader();
         try {
             reader.addTag("10020102");
-            for (int i = 0; i < 2; i++) {
-                f.app.click("But_card_read");
-                f.app.settle(500);
-                f.app.click("btn_comfirm");
-            }
+            readTags(2);
             f.app.click("Butordering");
             assertNotNull("4 水煮鱼", f.app.find("小计: 232.00"));
+            f.app.click("But_OK");
+            f.app.settle(1500);
+            assertEquals("¥232.00", text("tv_allPrcContent"));
         } finally {
             reader.stop();
         }
     }
 
-    /** 2 小份 宫保鸡丁 (56.00) from its detail screen, then a tag of one 宫保鸡丁: the line's 小计 is the order's total. */
+    /** On 大厅1, 2 小份 宫保鸡丁, then tags of 2 水煮鱼 and 1 宫保鸡丁 read twice, sent: the table map shows the cart's amount. */
+    @Test
+    public void tagReadsOnATableAreSentAtTheCartsAmount() throws Exception {
+        TagReaderStub reader = tagReader();
+        try {
+            orderOnTable();
+            twoSmallPortionsFromTheDetail();
+            reader.addTag("10020102");
+            reader.addTag("00100101");
+            readTags(2);
+            assertEquals("4 水煮鱼 (232.00) + 56.00 + 2 宫保鸡丁 (76.00)", "¥364.00", text("textAllPrc"));
+            f.app.click("Butordering");
+            f.app.click("But_OK");
+            f.app.settle(1500);
+            assertNotNull(f.app.find("¥364.0"));
+        } finally {
+            reader.stop();
+        }
+    }
+
+    /** 2 小份 宫保鸡丁 (56.00) from its detail screen, then a tag of one 宫保鸡丁: the line's 小计 and the bill are the order's total. */
     @Test
     public void tagReadOnADishWithAChosenSizeAddsToItsLine() throws Exception {
         TagReaderStub reader = fastOrderingWithTagReader();
         try {
-            openQuantityDialogInTheDetail();
-            f.app.type("EditDeskName", "2");
-            f.app.click("common_btn_positive");
-            f.app.click("ipad_top_back_btn");
+            twoSmallPortionsFromTheDetail();
             reader.addTag("00100101");
-            f.app.click("But_card_read");
-            f.app.settle(500);
-            f.app.click("btn_comfirm");
+            readTags(1);
             assertEquals("¥94.00", text("textAllPrc"));
             f.app.click("Butordering");
             assertEquals("小计: 94.00", text("TextPrc"));
+            f.app.click("But_OK");
+            f.app.settle(1500);
+            assertEquals("the bill is the cart's", "¥94.00", text("tv_allPrcContent"));
         } finally {
             reader.stop();
         }
@@ -456,6 +489,14 @@ public class OrderingJobsTest {
         f.app.click("btn_edit");
         f.app.click("ipad_add_cart_btn");
         f.app.click("textNumber");
+    }
+
+    /** 2 小份 宫保鸡丁 (56.00) from its detail screen, back on the ordering screen. */
+    private void twoSmallPortionsFromTheDetail() {
+        openQuantityDialogInTheDetail();
+        f.app.type("EditDeskName", "2");
+        f.app.click("common_btn_positive");
+        f.app.click("ipad_top_back_btn");
     }
 
     @Test
