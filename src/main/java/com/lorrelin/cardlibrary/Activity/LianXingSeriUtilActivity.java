@@ -124,6 +124,9 @@ public class LianXingSeriUtilActivity extends AppCompatActivity implements ICard
                 CardData cardData = new CardData();
                 cardData.setPort(selectPort);
 
+                if (iCardControl != null) {
+                    iCardControl.disConnectCarder();
+                }
                 iCardControl = NewCard.getInstance().NewControl(101, LianXingSeriUtilActivity.this,
                         LianXingSeriUtilActivity.this, cardData);
                 iCardControl.connectCarder();
