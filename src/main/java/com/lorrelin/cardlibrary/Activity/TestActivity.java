@@ -54,6 +54,9 @@ public class TestActivity extends AppCompatActivity implements ICardResultCallBa
                 cardData.setPort(mPort);
                 // Each click replaces any earlier control, so the other buttons act only on the
                 // latest one.
+                if (iCardControl != null) {
+                    iCardControl.disConnectCarder();
+                }
                 iCardControl = NewCard.getInstance().NewControl(101, TestActivity.this,
                         TestActivity.this, cardData);
                 iCardControl.connectCarder();
@@ -94,6 +97,15 @@ public class TestActivity extends AppCompatActivity implements ICardResultCallBa
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (iCardControl != null) {
+            iCardControl.disConnectCarder();
+            iCardControl = null;
+        }
+        super.onDestroy();
     }
 
     /**
