@@ -13,6 +13,7 @@ import com.lorrelin.cardlibrary.CardConnector.CardControlImpl;
 import com.lorrelin.cardlibrary.CardConnector.ICardResultCallBack;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,9 +118,9 @@ public class LianXingSeriUtil extends CardControlImpl {
                     String strBlock = pair.second; //16进制
                     Log.d(TAG, "strUid: " + strUid + "   strBlock: " + strBlock);
                     // Hex block to decimal, then left-padded to 8 digits, e.g. "1A2B" -> 6699 ->
-                    // "00006699". Blocks whose value does not fit in a signed long throw
+                    // "00006699". Blocks that are not valid hex throw
                     // NumberFormatException.
-                    long code = Long.parseLong(strBlock, 16);//16进制转十进制
+                    BigInteger code = new BigInteger(strBlock, 16);//16进制转十进制
                     String longStr = code + "";
                     String result = addZeroForNum(longStr, 8);
                     list.add(result);
