@@ -164,7 +164,8 @@ public class GetQrCode {
         return "amount=" + amount + "&body="
                 + body + "&client_ip=" + client_ip + "&jspay_flag="
                 + jspay_flag + "&jump_url=" + jump_url + "&merchant_id="
-                + merchant_id + "&nonce_str=" + nonce_str + "&pay_way="
+                + merchant_id + "&nonce_str=" + nonce_str
+                + (notify_url == null ? "" : "&notify_url=" + notify_url) + "&pay_way="
                 + pay_way + "&pos_no=" + pos_no + "&service=" + service
                 + "&shop_no=" + shop_no + "&t0=" + t0 + "&third_order_id="
                 + third_order_id + "&sign=" + sign;
@@ -179,7 +180,8 @@ public class GetQrCode {
         return "amount=" + amount + "&body="
                 + body + "&client_ip=" + client_ip + "&jspay_flag="
                 + jspay_flag + "&jump_url=" + jump_url + "&merchant_id="
-                + merchant_id + "&nonce_str=" + nonce_str + "&pay_way="
+                + merchant_id + "&nonce_str=" + nonce_str
+                + (notify_url == null ? "" : "&notify_url=" + notify_url) + "&pay_way="
                 + pay_way + "&pos_no=" + pos_no + "&service=" + service
                 + "&shop_no=" + shop_no + "&t0=" + t0 + "&third_order_id="
                 + third_order_id + "&key=" + key;
