@@ -71,9 +71,12 @@ public class FragmentFactory {
         if (fragmentCache == null)
             fragmentCache = new HashMap<>();
 
+        BaseFragment fragment = fragmentCache.get(action);
+        if (fragment != null)
+            return fragment;
+
         MyLog.d("进来new fragment");
 
-        BaseFragment fragment;
         //进行key比对
         switch (action) {
             case ACTION_QRCODE:
