@@ -224,6 +224,9 @@ public class SettleManager {
      */
     public void cancelOrder(String thirdOrderId) {
         String closeData = buildClosedata(thirdOrderId);
+        if (dis != null && !dis.isDisposed()) {
+            dis.dispose();
+        }
         dis = RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(CloseOrderApi.class)
                 .toCloseOrder(closeData)
