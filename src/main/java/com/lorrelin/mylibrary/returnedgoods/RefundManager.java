@@ -110,7 +110,7 @@ public class RefundManager {
                     return Observable.error(new Exception("初始化失败！"));
                 }
             }
-        }).retry(3).doOnNext(new Consumer<LeshuaPayResult>() {
+        }).doOnNext(new Consumer<LeshuaPayResult>() {
             @Override
             public void accept(LeshuaPayResult leshuaPayResult) throws Exception {
                 if ("0".equals(leshuaPayResult.getResp_code()) && "0".equals(leshuaPayResult.getResult_code())) {
