@@ -60,7 +60,7 @@ public class CheckUtil {
             return false;
         }
 
-        Pattern p = Pattern.compile("[1][358]\\d{9}");
+        Pattern p = Pattern.compile("[1][3-9]\\d{9}");
 
         Matcher m = p.matcher(mobiles);
 
