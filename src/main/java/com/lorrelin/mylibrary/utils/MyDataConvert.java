@@ -17,7 +17,7 @@ public class MyDataConvert {
 	/*转换成两位小数点的double*/
 	public static Double StringToDouble(String value){
 		try {
-			Double code =Double.valueOf(df.format(Double.valueOf(value)));
+			Double code =df.parse(df.format(Double.valueOf(value))).doubleValue();
 			return  code;
 		} catch (Exception e){
 			return 0.0;
