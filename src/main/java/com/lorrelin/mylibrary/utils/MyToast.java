@@ -15,18 +15,20 @@ public class MyToast {
 	 */
 	public static void showShortToast(Context mContext, String str) {
 		if (mToast == null) {
-			mToast = Toast.makeText(mContext, str, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(mContext.getApplicationContext(), str, Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(str);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
 
 	public static void showLongToast(Context mContext, String str) {
 		if (mToast == null) {
-			mToast = Toast.makeText(mContext, str, Toast.LENGTH_LONG);
+			mToast = Toast.makeText(mContext.getApplicationContext(), str, Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(str);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}
