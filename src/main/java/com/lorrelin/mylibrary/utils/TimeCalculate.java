@@ -10,7 +10,7 @@ public class TimeCalculate {
     /**
      * 获得两个日期间的间隔天数
      */
-    public int DayDiff(String startstr,String endstr) throws ParseException {
+    public synchronized int DayDiff(String startstr,String endstr) throws ParseException {
 
         long day = 0;
         Date start= simpleFormat.parse(startstr);
@@ -23,7 +23,7 @@ public class TimeCalculate {
     /**
      * 获得两个日期间的间隔小时数
      */
-    public int HourDiff(String startstr,String endstr) throws ParseException {
+    public synchronized int HourDiff(String startstr,String endstr) throws ParseException {
         long hour = 0;
         Date start= simpleFormat.parse(startstr);
         Date end = simpleFormat.parse(endstr);
@@ -35,7 +35,7 @@ public class TimeCalculate {
     /**
      *获得两个日期间的间隔分钟数
      */
-    public int MinuteDiff(String startstr,String endstr) throws ParseException {
+    public synchronized int MinuteDiff(String startstr,String endstr) throws ParseException {
         long min = 0;
         Date start= simpleFormat.parse(startstr);
         Date end = simpleFormat.parse(endstr);
