@@ -25,7 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 public class AccreditService extends Service {
-    public boolean running;
+    public volatile boolean running;
+
+    private Thread worker;
 
     public List<pay_details> list;
     private Gson gson=new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -45,15 +47,17 @@ public class AccreditService extends Service {
     public void onCreate() {
         super.onCreate();
         running = true;
-        new Thread(new Runnable() {
+        worker = new Thread(new Runnable() {
 
             @Override
             public void run() {
                 MyLog.i("服务启动成功！");
                 while (running) {
                     try {
+                        synchronized (AccreditService.this) {
                         list=DaoUtils.getmPosDetailManager().inquireAll();
                         GetOffLineData();
+                        }
                         Thread.sleep(300000);
 
                     } catch (InterruptedException e) {
@@ -65,7 +69,8 @@ public class AccreditService extends Service {
                     }
                 }
             }
-        }).start();
+        });
+        worker.start();
     }
 
     @Override
@@ -78,6 +83,9 @@ public class AccreditService extends Service {
         super.onDestroy();
         MyLog.i("服务关闭");
         running = false;
+        if (worker != null) {
+            worker.interrupt();
+        }
     }
 
     public void GetOffLineData(){
@@ -95,6 +103,8 @@ public class AccreditService extends Service {
                     GetOffLineData();
                 }else {
 
+                final List<pay_details> drained = list;
+                final pay_details current = list.get(0);
                 RetrofitFactory.getRetrofit(Parameter.PAY_SERVER_URL).create(OfflineDataUploadApi.class).
                         toUpload(builddate())
                         .retry(3)
@@ -103,18 +113,22 @@ public class AccreditService extends Service {
                         .subscribe(new Consumer<Result>() {
                                        @Override
                                        public void accept(Result result) throws Exception {
+                                           synchronized (AccreditService.this) {
                                            //判断上传成功删除数据
                                            if (result.isbResult()) {
-                                               List<pay_details> arrayList = DaoUtils.getmPosDetailManager().inquireSheet(list.get(0).getSheet_no());
+                                               List<pay_details> arrayList = DaoUtils.getmPosDetailManager().inquireSheet(current.getSheet_no());
                                                for (pay_details posDetails : arrayList) {
                                                    DaoUtils.getmPosDetailManager().deleteObject(posDetails);
                                                }
-                                               MyLog.i("单号" + list.get(0).getSheet_no() + "数据库删除成功");
+                                               MyLog.i("单号" + current.getSheet_no() + "数据库删除成功");
+                                               if (drained != list) return;
                                                list.remove(0);
                                                GetOffLineData();
                                            }else {
+                                               if (drained != list) return;
                                                list.remove(0);
                                                GetOffLineData();
+                                           }
                                            }
                                        }
                                    }
@@ -122,8 +136,11 @@ public class AccreditService extends Service {
                             @Override
                             public void accept (Throwable e) throws Exception {
                                 MyLog.e(" error: " + e.toString());
+                                synchronized (AccreditService.this) {
+                                if (drained != list) return;
                                 list.remove(0);
                                 GetOffLineData();
+                                }
                             }
                         }
 
