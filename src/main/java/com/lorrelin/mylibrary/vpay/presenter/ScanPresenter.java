@@ -43,6 +43,7 @@ public class ScanPresenter implements scanRule.Presenter {
     private Gson gson = new Gson();//数据转换gson
     private String PayType;
     private Disposable pollSubscription;
+    private Disposable paySubscription;
     private Long num;
 
     public ScanPresenter(Context mContext, scanRule.View mView) {
@@ -52,6 +53,7 @@ public class ScanPresenter implements scanRule.Presenter {
 
     @Override
     public void unBindView() {
+        if (paySubscription!=null&&!paySubscription.isDisposed()) paySubscription.dispose();
         if (pollSubscription!=null&&!pollSubscription.isDisposed()) pollSubscription.dispose();
     }
 
@@ -73,7 +75,7 @@ public class ScanPresenter implements scanRule.Presenter {
 
         String payRequest = buildPaydata(params[0],params[1]); //生成支付字符串
 
-        RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
+        paySubscription = RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(ScanPayApi.class)
                 .toPay(payRequest)
                 .retry(3)
@@ -152,21 +154,24 @@ public class ScanPresenter implements scanRule.Presenter {
                 .filter(new Predicate<LeshuaPayResult>() {
                     @Override
                     public boolean test(LeshuaPayResult payPollPayResult) throws Exception {
-                        // These checks run on every response, whatever its status. Tick 30 is sent
-                        // about 59 s after start (1 + 29 × 2), one before the last, and num need
-                        // not match this response.
-                        if (num == 30) {
+                        MyLog.i(payPollPayResult.toString());
+                        // Only both codes "0" with status "2" reach the upload and success
+                        // callbacks.
+                        if ("0".equals(payPollPayResult.getResult_code())
+                                && "0".equals(payPollPayResult.getResp_code())
+                                && "2".equals(payPollPayResult.getStatus())) {
+                            return true;
+                        }
+                        // These checks run on every unpaid response. Tick 30 is sent about 59 s
+                        // after start (1 + 29 × 2), one before the last, and num need not match
+                        // this response.
+                        if (num >= 30) {
                             mView.showQuery();
                             overexit("支付超时");
                         } else if ("-20004".equals(payPollPayResult.getResp_code())) {
                             overexit(payPollPayResult.getResp_msg());
                         }
-                        MyLog.i(payPollPayResult.toString());
-                        // Only both codes "0" with status "2" reach the upload and success
-                        // callbacks.
-                        return "0".equals(payPollPayResult.getResult_code())
-                                && "0".equals(payPollPayResult.getResp_code())
-                                && "2".equals(payPollPayResult.getStatus());
+                        return false;
                     }
                 })
                 .doOnNext(new Consumer<LeshuaPayResult>() {
