@@ -294,12 +294,14 @@ public class AllMemoActivity extends BaseActivity {
         Result allMemoGson = mGson.fromJson(json, Result.class);
         if (allMemoGson.isbResult()) {
             MyLog.i("查询前台口味做法返回数据：" + allMemoGson.getLstResult());
-            for (int i = 0; i < allMemoGson.getLstResult().size(); i++) {
-                AllMemoData allMemoData = new AllMemoData();
-                allMemoData.setContent(allMemoGson.getLstResult().get(i).getTaste_name());
-                allMemoData.setbIsShow(false);
-                //没有选中的
-                mAllMemoDatas.add(allMemoData);
+            if (allMemoGson.getLstResult() != null) {
+                for (int i = 0; i < allMemoGson.getLstResult().size(); i++) {
+                    AllMemoData allMemoData = new AllMemoData();
+                    allMemoData.setContent(allMemoGson.getLstResult().get(i).getTaste_name());
+                    allMemoData.setbIsShow(false);
+                    //没有选中的
+                    mAllMemoDatas.add(allMemoData);
+                }
             }
             // Shows the list only after both lists have been merged into mAllMemoDatas.
             toShow();
