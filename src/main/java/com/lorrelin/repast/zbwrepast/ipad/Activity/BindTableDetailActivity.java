@@ -319,7 +319,7 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
         double allMoney = 0;
 
 
-        if (orderDetails.getOResult() != null && orderDetails.getOResult().getDetails() != null){
+        if (orderDetails != null && orderDetails.getOResult() != null && orderDetails.getOResult().getDetails() != null){
             List<pos_detail> details = orderDetails.getOResult().getDetails();
             for (int i = 0; i < details.size(); i++) {
 
@@ -337,7 +337,7 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
                 details.get(i).setFinal_qty(details.get(i).getRet_qty());
             }
         }else {
-            MyToast.showLongToast("失败: " + orderDetails.getErrMsg());
+            MyToast.showLongToast("失败: " + (orderDetails == null ? "" : orderDetails.getErrMsg()));
         }
         listViewSetData();
         allMoneyTv.setText("¥"+ MyActivity.df.format(allMoney));
@@ -369,6 +369,9 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
             String sql = String.format("select * from bi_item where softid='%s' and item_id = '%s' order by item_sort", Parameter.Softid, escapeSqlText(item_id));
 
             List<bi_item> bi_item =  sql_down.getBi_item(sql);
+            if (bi_item == null || bi_item.isEmpty()) {
+                continue;
+            }
 
             orderDetails.getOResult().getDetails().get(i).setCsprn_flag(bi_item.get(0).getCsprn_flag());
             orderDetails.getOResult().getDetails().get(i).setWeigh_flag(bi_item.get(0).getWeigh_flag());
@@ -402,6 +405,9 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
                 String item_id = posDetails.get(j).getChild_id();
                 String sql = String.format("select * from bi_item where softid='%s' and item_id = '%s' order by item_sort", Parameter.Softid, escapeSqlText(item_id));
                 List<bi_item> bi_item =  sql_down.getBi_item(sql);
+                if (bi_item == null || bi_item.isEmpty()) {
+                    continue;
+                }
                 cs.add(bi_item.get(0));
             }
             pcs.put(details.get(i).getSheet_sort(), cs);
@@ -444,12 +450,14 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onFailure(String action, Exception errorEvent) {
-        if (isFinishing()) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();
         }
+        progressBar.setVisibility(View.GONE);
+        MyToast.showLongToast("失败: " + (errorEvent == null ? "" : errorEvent.getMessage()));
     }
 
     @Override
