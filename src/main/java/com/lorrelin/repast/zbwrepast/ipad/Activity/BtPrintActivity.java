@@ -94,8 +94,7 @@ public class BtPrintActivity extends BaseActivity implements AdapterView.OnItemC
                     MyLog.i("连接Address：" + Address);
                     blueConnect(Address);
                 } else {
-                    ButConnect.setText("连接中");
-                    blueConnect(Address);
+                    Toast.makeText(this, "请先选择需要连接的打印机", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ButTest: //测试打印按钮
@@ -182,6 +181,9 @@ public class BtPrintActivity extends BaseActivity implements AdapterView.OnItemC
                 devices.add(device1);
             }
         } else {
+            if (devices != null) {
+                devices.clear();
+            }
             mPairedDevicesAdapter.add("没有配对的设备");
         }
         mPairedDevicesAdapter.notifyDataSetChanged();
