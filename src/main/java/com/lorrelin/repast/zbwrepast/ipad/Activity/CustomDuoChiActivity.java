@@ -228,12 +228,12 @@ public class CustomDuoChiActivity extends BaseActivity implements View.OnClickLi
         boolean b = duoChiEventBean.isCheckFlag();
         StringBuilder des = new StringBuilder();
         // A checked selection shows the breakdown, e.g. all_prc 30 and add 5 give "(30.0+5.0)" and
-        // 35.0.
+        // ¥35.0.
         if (b) {
             des.append("(").append(all_prc).append("+").append(add_amt).append(")");
             moneyDes.setVisibility(View.VISIBLE);
             moneyDes.setText(des.toString());
-            totalMoney.setText(String.valueOf(all_prc + add_amt));
+            totalMoney.setText("¥" + String.valueOf(all_prc + add_amt));
         } else {
             moneyDes.setVisibility(View.GONE);
             totalMoney.setText("¥" + String.valueOf(all_prc));
@@ -268,13 +268,18 @@ public class CustomDuoChiActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected List<bi_item> doInBackground(Integer... params) {
-            return mActivity.get().querySqlData(params[0]);
+            CustomDuoChiActivity activity = mActivity.get();
+            return activity == null ? null : activity.querySqlData(params[0]);
         }
 
         @Override
         protected void onPostExecute(final List<bi_item> result) {
-            mActivity.get().progressBar.setVisibility(View.GONE);
-            mActivity.get().setAdapter(result);
+            CustomDuoChiActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.progressBar.setVisibility(View.GONE);
+            activity.setAdapter(result);
         }
     }
 
