@@ -142,7 +142,7 @@ public class CustomTaoCanActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Delivered on the main thread because it updates views. For example, all_prc 30 and add_amt
-     * 5.5 show "35.5" with "(30.0+5.5)". Unlike initData, this text is not formatted through df.
+     * 5.5 show "¥35.5" with "(30.0+5.5)". Unlike initData, this text is not formatted through df.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoneyChange(TaoCanEventBean bean) {
@@ -154,10 +154,10 @@ public class CustomTaoCanActivity extends BaseActivity implements View.OnClickLi
             des.append("(").append(all_prc).append("+").append(total_add_amt).append(")");
             moneyDes.setVisibility(View.VISIBLE);
             moneyDes.setText(des.toString());
-            totalMoney.setText(String.valueOf(all_prc + total_add_amt));
+            totalMoney.setText("¥" + String.valueOf(all_prc + total_add_amt));
         }else{
             moneyDes.setVisibility(View.GONE);
-            totalMoney.setText(String.valueOf(all_prc));
+            totalMoney.setText("¥" + String.valueOf(all_prc));
         }
 
     }
@@ -341,14 +341,22 @@ public class CustomTaoCanActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected List<CustomFoodBean> doInBackground(Integer... voids) {
 
-            return mActivity.get().querySqlData(voids[0]);
+            CustomTaoCanActivity activity = mActivity.get();
+            if (activity == null) {
+                return null;
+            }
+            return activity.querySqlData(voids[0]);
         }
 
         @Override
         protected void onPostExecute(List<CustomFoodBean> customFoodBeans) {
             super.onPostExecute(customFoodBeans);
-            mActivity.get().progressBar.setVisibility(View.GONE);
-            mActivity.get().setAdapter(customFoodBeans);
+            CustomTaoCanActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.progressBar.setVisibility(View.GONE);
+            activity.setAdapter(customFoodBeans);
         }
     }
 }
