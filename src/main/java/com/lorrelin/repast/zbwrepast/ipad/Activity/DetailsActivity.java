@@ -577,6 +577,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         // Saving first puts a new, unsaved entry into getSizeList, so the quantity sum below
         // includes it. AllPrcFigure then uses the SUM from the last ComputePrc.
         SaveSize();//退出保存规格等信息
+        if (MAKE == -1 && NUMBER != 0) {
+            MAKE = bi_item.getSizeList().size() - 1;
+        }
         double number = 0;
         for (int i = 0; i < bi_item.getSizeList().size(); i++) {
             number += bi_item.getSizeList().get(i).getNumber();
@@ -613,8 +616,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             // Only ZF tastes add to the subtotal, so KW toggles need no recompute.
             ComputePrc();
         }
-        ButTaste.setTextColor(getResources().getColor(R.color.yellow));//标题黄字
-        ButPractice.setTextColor(getResources().getColor(R.color.black1));
+        ButTaste.setTextColor(getResources().getColor(typeTP ? R.color.yellow : R.color.black1));//标题黄字
+        ButPractice.setTextColor(getResources().getColor(typeTP ? R.color.black1 : R.color.yellow));
 
         adapter.notifyDataSetChanged();
     }
@@ -755,7 +758,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 // Price precedence: the big unit uses big_saleprc; a missing size or an empty size
                 // sale price uses the item sale price; otherwise the size's Result_Prc, which
                 // onItemSelected fills from the sale or house price.
-                if (detailSize.getUnit() != null && detailSize.getUnit().equals(bi_item.getMaxunit_no())) {
+                if (detailSize.getUnit() != null && detailSize.getUnit().equals(bi_item.getMaxunit_no()) && !"".equals(bi_item.getBig_saleprc())) {
                     oneSUM = 0.0 + MyDataConvert.StringToDouble(bi_item.getBig_saleprc());
                 } else if (detailSize.getBi_size() == null || "".equals(detailSize.getBi_size().getSale_prc())) {
                     oneSUM = 0.0 + MyDataConvert.StringToDouble(bi_item.getSale_prc());
@@ -781,7 +784,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
 
         //当前规格
-        if (UnitNo != null && UnitNo.equals(bi_item.getMaxunit_no())) {
+        if (UnitNo != null && UnitNo.equals(bi_item.getMaxunit_no()) && !"".equals(bi_item.getBig_saleprc())) {
             oneSUM = 0.0 + MyDataConvert.StringToDouble(bi_item.getBig_saleprc());
         } else if (bi_size == null || "".equals(bi_size.getSale_prc())) {
             oneSUM = 0.0 + MyDataConvert.StringToDouble(bi_item.getSale_prc());
