@@ -162,13 +162,20 @@ public class DownloadActivity extends BaseActivity {
         try {
             if (new File(dbfile).exists() == false) {
                 FileOutputStream output = new FileOutputStream(dbfile);
-                output.write(result.getbData(), 0, result.getbData().length);
-                output.close();
+                try {
+                    output.write(result.getbData(), 0, result.getbData().length);
+                } finally {
+                    output.close();
+                }
 
 
                 FileInputStream fis = new FileInputStream(dbfile);
                 byte[] buffer = new byte[result.getbData().length];
-                fis.read(buffer);
+                try {
+                    fis.read(buffer);
+                } finally {
+                    fis.close();
+                }
 
                 try {
                     MessageDigest messageDigest = null;
@@ -190,8 +197,11 @@ public class DownloadActivity extends BaseActivity {
                                     dataStr = InputDemo01.main(MyActivity.PATH, "data");
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(4);
+                                    return;
                                 }
                                 List<Map<String, Object>> list = PandantTools.parseJSON2List(dataStr);
+                                boolean importFailed = false;
 
                                 for (int j = 0; j < list.size(); j++) {
                                     issql = true;
@@ -294,6 +304,7 @@ public class DownloadActivity extends BaseActivity {
 
                                             db_down.setTransactionSuccessful();
                                         } catch (Exception e) {
+                                            importFailed = true;
                                         } finally {
                                             db_down.endTransaction(); // 事务处理结束
                                         }
@@ -356,6 +367,7 @@ public class DownloadActivity extends BaseActivity {
 
                                             db_down.setTransactionSuccessful();
                                         } catch (Exception e) {
+                                            importFailed = true;
                                         } finally {
                                             db_down.endTransaction(); // 事务处理结束
                                         }
@@ -368,15 +380,17 @@ public class DownloadActivity extends BaseActivity {
 
 
                                 Message msg = new Message();
-                                msg.what = 3;
+                                msg.what = importFailed ? 4 : 3;
                                 handler.sendMessage(msg);
                             }
                         }).start();
+                    } else {
+                        MyToast.showLongToast("下载失败");
+                        finish();
                     }
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 }
-                fis.close();
             } else {
                 new File(dbfile).delete();
                 try {
@@ -391,7 +405,11 @@ public class DownloadActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            MyToast.showLongToast("下载失败");
+            finish();
         } catch (Exception e) {
+            MyToast.showLongToast("下载失败");
+            finish();
         }
     }
 
@@ -425,7 +443,11 @@ public class DownloadActivity extends BaseActivity {
                 String path = MyActivity.PATH + "data" + ".txt";
                 File file = new File(path);
                 file.delete();
+                initBi_Sect();
                 Jump();
+            } else if (msg.what == 4) {
+                MyToast.showLongToast("下载失败");
+                finish();
             }
         }
     };
@@ -468,7 +490,7 @@ public class DownloadActivity extends BaseActivity {
                     for (int j = 0; j < list.size(); j++) {
                         if (key.equals(list.get(j).getName())) {
                             listIn.add("'" + key + "'");
-                            listValues.add("'" + values + "'");
+                            listValues.add("'" + String.valueOf(values).replace("'", "''") + "'");
                         }
                     }
                 }
@@ -477,7 +499,7 @@ public class DownloadActivity extends BaseActivity {
                     for (int k = 0; k < list.size(); k++) {
                         if (key.equals(list.get(k).getName()) && !key.equals("last_date") && !key.equals("last_change")) {
                             listIn2.add("" + key);
-                            listValues2.add("'" + values + "'");
+                            listValues2.add("'" + String.valueOf(values).replace("'", "''") + "'");
                         }
                     }
                 }
@@ -584,7 +606,6 @@ public class DownloadActivity extends BaseActivity {
         if (this.result.isBoolReturn()) {
             if (this.result.getbData() != null) {
                 DisposeData();
-                initBi_Sect();
             } else {
                 MyToast.showToast(this, "已是最新数据！", 1000);
                 Jump();
