@@ -351,7 +351,10 @@ public class DutyActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void onFailure(String action, Exception error) {
-
+        if (mProgressDialog != null) {
+            mProgressDialog.hideProgressDialog();
+        }
+        MyToast.showToast(DutyActivity.this, "获取失败：" + error.getMessage(), 1000);
     }
 
     /**
@@ -528,9 +531,12 @@ public class DutyActivity extends BaseActivity implements AdapterView.OnItemClic
         getDealOffData.setJhNo((String) SPUtils.get("ji_hao", ""));
         getDealOffData.setDealNo((String) SPUtils.get("DealNo", ""));
         getDealOffData.setOperId((String) SPUtils.get("oper_id", ""));
-        // This reads dealOffAllData and dealOffAllVipData without null checks, so both
-        // pre-handover queries must have returned successfully before the confirm button is
-        // pressed.
+        // This reads dealOffAllData and dealOffAllVipData, so it stops until both pre-handover
+        // queries have returned successfully.
+        if (dealOffAllData == null || dealOffAllVipData == null) {
+            MyToast.showToast(DutyActivity.this, "交班数据未获取完成，请稍后再试", 1000);
+            return;
+        }
         getDealOffData.setDealBegin(MyTime.ChangeTime_1(dealOffAllData.getDealBegin()));
         getDealOffData.setEndDate(MyTime.GetTime_1());
         getDealOffData.setVipGiveAmt(0.0);
@@ -635,6 +641,7 @@ public class DutyActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myHandler.removeCallbacksAndMessages(null);
         //断开打印机连接
         if (mPrinterControl != null) {
             // The printer connection is released when the page is destroyed. Bluetooth is
