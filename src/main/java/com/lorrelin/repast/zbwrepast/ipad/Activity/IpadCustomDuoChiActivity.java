@@ -188,6 +188,8 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
             StringBuilder sb = new StringBuilder();
             if (add_amt != 0) {
                 sb.append("合计: " + all_prc + "(" + this.all_prc * qty + "+" + add_amt + ")");
+            } else {
+                sb.append("合计: " + all_prc);
             }
             pageAllMoneyTv.setText(sb.toString());
 
@@ -256,11 +258,12 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
     }
 
     private void goBack() {
-        if (fromType.equals("shopping_cart")) handleConfirm();
+        if (fromType.equals("shopping_cart") && dataList != null) handleConfirm();
         else finish();
     }
 
     private void handleJiaoQiClick() {
+        if (jiaoQiList == null) return;
         boolean flag = jiaoQiList.get(leftLvCurrPostion);
         jiaoQiList.put(leftLvCurrPostion, !flag);
         recoverJiaoQiBackground();
@@ -268,6 +271,7 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
 
 
     private void handleKwZfClick() {
+        if (dataList == null) return;
 
         if (selectZuoFa) {
             zuofaBtn.setBackgroundColor(getResources().getColor(R.color.zuofa_gray_bg));
@@ -290,6 +294,7 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
     }
 
     private void handleConfirm() {
+        if (dataList == null) return;
         Boolean flag = false;
         Cart = flag;
         if (onConfirmClick()) {
@@ -658,6 +663,8 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
             firstOrder.getDuoChiBeanList().get(0).setDuoChiCheckMap(checkBoxMap);
             firstOrder.getDuoChiBeanList().get(0).setKouWeiList(kouWeiList);
             firstOrder.getDuoChiBeanList().get(0).setZuoFaList(zuoFaList);
+            firstOrder.getDuoChiBeanList().get(0).setDuoChiList(bi_selectItem);
+            firstOrder.getDuoChiBeanList().get(0).setPageTotalAdd_amt(add_amt);
 
             MyLog.i("称重数量：" + ("1".equals(firstOrder.getWeigh_flag()) ? MyDataConvert.doubleToInt(firstOrder.getWeight_number()) : MyDataConvert.doubleToInt(firstOrder.getNumber())));
 
@@ -737,7 +744,7 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
         for (int i = 0; i < duoChiList.size(); i++) {
 
             Double eachPrc = zero;
-            eachPrc+=add_amt;
+            eachPrc+=MyDataConvert.StringToDouble(duoChiList.get(i).getPos_detailcs_detail_add_amt())*num;
 
             List<bi_taste>zuofaList =  duoChiList.get(i).getZuofaList();
 
@@ -951,7 +958,7 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
                         String grantWM = grantParamsGrant.get("口味做法");
 
                         for (int i = 0; i < grants.length; i++) {
-                            if (grantWM.equals(grants[i])) {
+                            if (grants[i].equals(grantWM)) {
                                 if(isKouWeiFlag){
                                     grantKw();
                                 }else {
@@ -989,13 +996,17 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
 
         @Override
         protected List<bi_item> doInBackground(Integer... params) {
-            return mActivity.get().querySqlData(params[0]);
+            IpadCustomDuoChiActivity activity = mActivity.get();
+            if (activity == null) return null;
+            return activity.querySqlData(params[0]);
         }
 
         @Override
         protected void onPostExecute(List<bi_item> list) {
 
-            mActivity.get().setAdapter(list);
+            IpadCustomDuoChiActivity activity = mActivity.get();
+            if (activity == null) return;
+            activity.setAdapter(list);
         }
     }
 
