@@ -172,6 +172,8 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
                         .append("(").append(all_prc)
                         .append("+").append(s)
                         .append(")");
+            } else {
+                sb.append("合计: ").append(pageTotalMoney);
             }
             pageAllMoneyTv.setText(sb.toString());
         } else { // 新点进来的套菜页面
@@ -392,6 +394,7 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
     }
 
     private void handleJiaoQiClick() {
+        if (jiaoQiList == null) return;
         boolean jiaoQi = jiaoQiList.get(leftLvCurrPostion).get(caiPinCurrPostion);
         jiaoQiList.get(leftLvCurrPostion).put(caiPinCurrPostion, !jiaoQi);
         if (jiaoQi) {
@@ -405,6 +408,7 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
 
     // 点 “口味” “做法” 按钮 决定显示哪些配菜
     private void handleKwZfClick() {
+        if (dataList == null) return;
         if (selectZuoFa) {
             zuofaBtn.setBackgroundColor(getResources().getColor(
                     R.color.zuofa_gray_bg));
@@ -442,6 +446,7 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
     // 点击"确定“按钮后决定选择哪些配菜
     // 取得每个列表点选的炒菜及对应的口味和做法集合
     private void handleConfirm() {
+        if (dataList == null) return;
         onConfirm();
         Cart = false;
         Intent intent = new Intent(this, OrderingActivity.class);
@@ -515,13 +520,14 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
 
         if (fromType.equals("shopping_cart")) {
             // 套菜重新加入购物车
+            ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setTaoCaiList(caiPinList);
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setJiaoQiList(jiaoQiList);
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setCaiPinMap(caiPinMap);
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setKouWeiList(kouWeiList);
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setZuoFaList(zuoFaList);
 
             // 购物车更新 更新总金额
-            double salePrc = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
+            double salePrc = (Double.valueOf(firstOrder.getSale_prc()) + add_amt) * ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).getTaoCanNums();
             Parameter.AllPrc -= ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).getPageTotalMoney();
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setPageTotalMoney(salePrc);
             ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0)).setPageTotalAdd_amt(add_amt);
@@ -910,7 +916,7 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
                     case "口味做法":
                         String taste = grantParamsGrant.get("口味做法");
                         for (int i = 0; i < sGrants.length; i++) {
-                            if (taste.equals(sGrants[i])) { // 口味做法
+                            if (sGrants[i].equals(taste)) { // 口味做法
                                 if (isKouWeiFlag) { // 口味
                                     grantKw();
                                 } else {
@@ -947,12 +953,16 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
 
         @Override
         protected List<CustomFoodBean> doInBackground(Integer... params) {
-            return mActivity.get().querySqlData(params[0]);
+            IpadCustomTaoCanActivity activity = mActivity.get();
+            if (activity == null) return null;
+            return activity.querySqlData(params[0]);
         }
 
         @Override
         protected void onPostExecute(List<CustomFoodBean> customFoodBeans) {
-            mActivity.get().setAdapter(customFoodBeans);
+            IpadCustomTaoCanActivity activity = mActivity.get();
+            if (activity == null) return;
+            activity.setAdapter(customFoodBeans);
         }
     }
 
