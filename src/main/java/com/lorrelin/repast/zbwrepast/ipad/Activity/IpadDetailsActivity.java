@@ -288,6 +288,7 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
             bi_size tempBean = new bi_size();
             tempBean.setItem_size(bi_item.getItem_size());
             tempBean.setSale_prc(bi_item.getOrg_sale_prc());
+            tempBean.setHouse_prc(bi_item.getHouse_prc());
             bi_sizes.add(0, tempBean);
         }
 
@@ -663,7 +664,7 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
         double KNumber = NUMBER;
         String KWAndZF = "";
         // MAKE为-1时新建一条规格记录
-        if (MAKE == -1) {
+        if (MAKE == -1 && KNumber != 0) {
             DetailSize uuBean = new DetailSize();
             uuBean.setNumber(KNumber);
             uuBean.setBi_size(bi_size);//规格
@@ -703,6 +704,7 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
             }
             uuBean.setKWandZF(KWAndZF);
             bi_item.getSizeList().add(uuBean);
+            MAKE = bi_item.getSizeList().size() - 1;
         } else if (MAKE != -1 && KNumber != 0) {
             try {
                 if (!CheckUtil.isEmpty(bi_item.getSizeList())) {
@@ -935,6 +937,9 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
                 //输入的数量赋值过来
                 Parameter.AllNumber = MyDataConvert.fixDoublePrecisionSubtract(MyDataConvert.fixDoublePrecisionSubtract(Parameter.AllNumber, NUMBER, 2), MyDataConvert.StringToDouble(dialog.getEditGrantOper()), 1);
                 NUMBER = MyDataConvert.StringToDouble(dialog.getEditGrantOper());
+                if (MAKE != -1 && !CheckUtil.isEmpty(bi_item.getSizeList())) {
+                    bi_item.getSizeList().get(MAKE).setNumber(NUMBER);
+                }
                 myBadgeView.increment2(Parameter.AllNumber);
                 changeLeftListNums(true);
                 Nember();
@@ -1031,7 +1036,7 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
         if (MAKE != -1) {
             try {
                 if (bi_item.getSizeList() != null && bi_item.getSizeList().size() > 0) {
-                    bi_item.getSizeList().get(MAKE).setNumber(1);
+                    bi_item.getSizeList().get(MAKE).setNumber(NUMBER);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1453,14 +1458,14 @@ public class IpadDetailsActivity extends BaseActivity implements View.OnClickLis
             } else {
                 //权限处理
                 String grant = logonResult.getsGrant();
-                String sgrant[] = grant.split(":");
+                String sgrant[] = grant == null ? new String[0] : grant.split(":");
                 //授权交易的权限判断
                 switch (operationStr) {
                     case opeStr:
                         String s1 = grantParamsGrant.get("口味做法");
                         boolean istrue = false;
                         for (int i = 0; i < sgrant.length; i++) {
-                            if (s1.equals(sgrant[i])) {
+                            if (sgrant[i].equals(s1)) {
                                 grantKwZf();
                                 istrue = true;
                                 isGrantKwZf = true;
