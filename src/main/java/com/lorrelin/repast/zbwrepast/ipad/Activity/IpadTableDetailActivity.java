@@ -325,7 +325,7 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
                     subButTotalMoney = subButTotalMoney + singleSubButMoney + addtionButMoney;
 
                     pos_detail.setEdit(true);
-                    pos_detail.setReal_amt(String.valueOf((realAmt + addAmt) - subButTotalMoney));
+                    pos_detail.setReal_amt(String.valueOf((realAmt + addAmt) - (singleSubButMoney + addtionButMoney)));
                     pos_detail.setAdd_amt(addAmt - subButNumDeatils);
                     pos_detail.setFinal_qty(pos_detail.getFinal_qty() + subButNum);
                     pos_detail.setRet_qty(subButNum);
@@ -395,6 +395,8 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             MyLog.d("Exception: " + e);
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            return;
         }
         GetOrderDetails.OResultBean oResult = orderDetails.getOResult();
         double money = 0;
@@ -423,6 +425,8 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
             }
         } else {
             MyToast.showLongToast("失败: " + orderDetails.getErrMsg());
+            progressBar.setVisibility(View.GONE);
+            return;
         }
         listViewSetData();
         allMoneyTv.setText("¥" + MyActivity.df.format(money));
@@ -509,11 +513,25 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(String action, Exception exception) {
-        if (isFinishing()) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();
+        }
+        if ("posins".equals(action)) {
+            // 退菜失败，清空退菜金额并重新获取订单详情
+            subButTotalMoney = 0.0;
+            isTuiCai = false;
+            isYiCai = false;
+            if (taiHaoDetailsAdapter != null) {
+                handleChangeCaipin();
+            }
+            // 订单详情重新获取成功前不允许再操作
+            jiacaiBtn.setEnabled(false);
+            yicaiBtn.setEnabled(false);
+            tuicaiBtn.setEnabled(false);
+            getOrderDetails();
         }
     }
 
@@ -657,13 +675,13 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
                 }
             } else {
                 String Grant = logon_result.getsGrant();
-                String[] grant_1 = Grant.split(":");
+                String[] grant_1 = Grant == null ? new String[0] : Grant.split(":");
                 switch (operationStr) {
                     case "移菜":
                         boolean isSuccess = false;
                         String moveMenu = grantParamsGrant.get("移菜");
                         for (int i = 0; i < grant_1.length; i++) {
-                            if (moveMenu.equals(grant_1[i])) {
+                            if (grant_1[i].equals(moveMenu)) {
                                 if (taiHaoDetailsAdapter != null) {
                                     isTuiCai = false;
                                     isYiCai = !isYiCai;
