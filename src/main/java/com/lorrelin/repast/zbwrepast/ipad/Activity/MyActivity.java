@@ -14,7 +14,9 @@ import com.lorrelin.repast.zbwrepast.ipad.Data.UpData.saleDesk;
 import com.lorrelin.repast.zbwrepast.ipad.Data.UploadingData.OrderingDetails;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Base for the app's activities. The static fields are shared by every activity, and each instance
@@ -25,10 +27,10 @@ public class MyActivity extends FragmentActivity {
      * "#0.00" always keeps one integer digit and two decimals, e.g. 0.5 -> "0.50" and 12.345 ->
      * "12.34" (DecimalFormat rounds half-even by default).
      */
-    public static DecimalFormat df = new DecimalFormat("#0.00");
-    public static DecimalFormat df1 = new DecimalFormat("#0.000");
-    public static DecimalFormat df2 = new DecimalFormat("#0.000000");
-    public static DecimalFormat df0 = new DecimalFormat("#0.0");//初始化数据格式
+    public static DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+    public static DecimalFormat df1 = new DecimalFormat("#0.000", DecimalFormatSymbols.getInstance(Locale.US));
+    public static DecimalFormat df2 = new DecimalFormat("#0.000000", DecimalFormatSymbols.getInstance(Locale.US));
+    public static DecimalFormat df0 = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));//初始化数据格式
     public Gson gson = new Gson();
     /**
      * The app's own data folder ("/data/data/com.lorrelin.repast.zbwrepast.ipad/" on a device).
@@ -62,5 +64,12 @@ public class MyActivity extends FragmentActivity {
         sql_down = new Sql(db_down);
         db_up = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/up.db", null);//打开数据库
         sql_up = new Sql(db_up);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db_down.close();
+        db_up.close();
     }
 }
