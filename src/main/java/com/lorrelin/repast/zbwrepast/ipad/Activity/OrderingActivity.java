@@ -151,6 +151,9 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                     int item_num = StringToInt(messageList.get(i).substring(6, 8));
                     String sql = String.format("select * from bi_item where softid='%s' and item_id = '%s' order by item_sort", escapeSqlText(Parameter.Softid), escapeSqlText(item_id));
                     List<bi_item> mbi_items = sql_down.getBi_item(sql);
+                    if (CheckUtil.isEmpty(mbi_items)) {
+                        continue;
+                    }
                     CardReadData cardReadData = new CardReadData();
                     cardReadData.setItem_num(item_num);
                     cardReadData.setItem_name(mbi_items.get(0).getItem_name());
@@ -235,9 +238,11 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
             }
         }
         //执行到这里需要计算总数和总金额
-        Parameter.AllNumber = Parameter.AllNumber + item_num;
-        Parameter.AllPrc = Parameter.AllPrc + handleAddAmt;
-        myBadgeView.increment(item_num);
+        if (isItemIDRepeat) {
+            Parameter.AllNumber = Parameter.AllNumber + item_num;
+            Parameter.AllPrc = Parameter.AllPrc + handleAddAmt;
+            myBadgeView.increment(item_num);
+        }
     }
 
     //多吃品点菜,设置多吃品相应属性
@@ -386,9 +391,11 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
             }
         }
         //执行到这里需要计算总数和总金额
-        Parameter.AllNumber = Parameter.AllNumber + item_num;
-        Parameter.AllPrc = Parameter.AllPrc + handleAddAmt;
-        myBadgeView.increment(item_num);
+        if (isItemIDRepeat) {
+            Parameter.AllNumber = Parameter.AllNumber + item_num;
+            Parameter.AllPrc = Parameter.AllPrc + handleAddAmt;
+            myBadgeView.increment(item_num);
+        }
     }
 
     //对应套菜点菜，套菜重新赋值
@@ -536,9 +543,11 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
             }
         }
         //执行到这里需要计算总数和总金额
-        Parameter.AllNumber = Parameter.AllNumber + item_num;
-        Parameter.AllPrc = Parameter.AllPrc + StringToDouble(item.getSale_prc())*item_num;
-        myBadgeView.increment(item_num);
+        if (isItemIDRepeat) {
+            Parameter.AllNumber = Parameter.AllNumber + item_num;
+            Parameter.AllPrc = Parameter.AllPrc + StringToDouble(item.getSale_prc())*item_num;
+            myBadgeView.increment(item_num);
+        }
     }
 
     @Override
@@ -1207,7 +1216,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("order_money", order_money);
                     startActivity(intent);
                 }
-                if (Parameter.IsTestLog) {
+                if (Parameter.IsTestLog && null != saleDesk) {
                     //上传测试日志
                     String OperText = "安卓平板测试日志-点餐查看订单：单号为：" + saleDesk.getSheet_no() +";桌台号：" + saleDesk.getDr_name();
                     UpOperLogData upOperLogData = new UpOperLogData();
@@ -1954,6 +1963,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                 if (num.equals("") || text1.equals("")) {
                     MyToast.showShortToast("请输入内容!");
                 } else {
+                    try {
                     switch (finalCaiType) {
                         case "Commom_Price":
                         case "DuoChi_Price":
@@ -1970,6 +1980,10 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                         case "TaoCai_Price_Weigh":
                             handleChangePriceAndWeigh(finalCaiType, text1, num, mPositon);
                             break;
+                    }
+                    } catch (NumberFormatException e) {
+                        MyToast.showShortToast("请输入内容!");
+                        return;
                     }
                     gridViewDetailAdapter.notifyDataSetChanged();
                     dialog.dismiss();
@@ -2046,7 +2060,6 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
             MyToast.showShortToast("重量不能为0");
         } else {
             String sale_prc_str = df.format(Double.parseDouble(num));
-            Double change_sale_prc = Double.parseDouble(num);
             ShoppItemS.get(mPositon).setSale_prc(sale_prc_str);
             ShoppItemS.get(mPositon).setOrg_sale_prc(sale_prc_str);
             ShoppItemS.get(mPositon).setChangeSalePrc(true);
@@ -2054,7 +2067,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
             double weight_number = Double.parseDouble(df.format(float_num));
             ShoppItemS.get(mPositon).setWeight_number(weight_number);
             if (!ShoppItemS.get(mPositon).getItemcs_flag().equals("1") && !ShoppItemS.get(mPositon).getMany_flag().equals("1")) {
-                ShoppItemS.get(mPositon).setPageTotalMoney(change_sale_prc * float_num);
+                ShoppItemS.get(mPositon).setPageTotalMoney(Double.parseDouble(sale_prc_str) * weight_number);
                 double sale_prc = Double.parseDouble(ShoppItemS.get(mPositon).getSale_prc());
                 ShoppItemS.get(mPositon).setChangeWeight(true);
                 //因为重量不算入商品数量
@@ -2270,7 +2283,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                 boolean tc_HasLiao = false;
                 for (int i3 = 0; i3 < HoldBill_details.get(i).getPosDetails().size(); i3++) {
                     if (bi_items.get(i2).getItem_id().equals(HoldBill_details.get(i).getPosDetails().get(i3).getChild_id())
-                            && mbi_itemcs.get(i1).getChild_id().equals(HoldBill_details.get(i).getPosDetails().get(i1).getChild_id())) {
+                            && mbi_itemcs.get(i1).getChild_id().equals(HoldBill_details.get(i).getPosDetails().get(i3).getChild_id())) {
                         tc_HasLiao = true;
                         if ("1".equals(HoldBill_details.get(i).getPosDetails().get(i3).getPost_flag())) {
                             taocanChiSizeMap.put(i2, true);
@@ -2620,6 +2633,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
                         String sheetNo = (String) SPUtils.get("bind_desk_sheet_no", "");
                         if ("".equals(sheetNo) || sheetNo == null) {
                             MyToast.showShortToast("请先点菜并落单！");
+                            flag=false;
                             return;
                         } else {
                             Intent intent = new Intent(OrderingActivity.this, BindTableDetailActivity.class);
