@@ -1198,6 +1198,10 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         String format = simpleDateFormat.format(date);
         String format1 = simpleDateFormat1.format(date);
         String format2 = simpleDateFormat2.format(date);
+        if (branchNo.length() < 4 || jihao.length() < 2) {
+            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+            return;
+        }
         //当班号 = 分店号（4位）+机号（2位）+日期（6位）+时间（6位）
         String deal_no = branchNo.substring(0, 4) + jihao.substring(0, 2) + format.substring(0, 6) + format1.substring(0, 6);
         deal.setDeal_no(deal_no);
@@ -1302,6 +1306,10 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         } catch (Exception e) {
             MyLog.d("Exception: " + e);
             e.printStackTrace();
+            if (orderDetails == null) {
+                MyToast.showLongToast("失败: " + e);
+                return;
+            }
         }
 
         if (orderDetails.getOResult() == null || orderDetails.getOResult().getDetails() == null) {
@@ -1434,7 +1442,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
             return;
         }
 
-        if (MyDataConvert.StringToDouble(edMoney.getText().toString()) != finalPay) {
+        if (!MyActivity.df.format(MyDataConvert.StringToDouble(edMoney.getText().toString())).equals(MyActivity.df.format(finalPay))) {
             MyToast.showShortToast("输入金额不能大于或小于付款金额！");
             return;
         }
@@ -1554,7 +1562,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
      */
     private void handleDialog() {
 
-        if (posReceiptTimes != 0) {
+        if (posReceiptTimes != 0 && isCashPayFlag) {
             if (cashPay - finalPay < 0.0) {
                 cashPay += MyDataConvert.StringToDouble(myInputAmt);//cash部分累积
                 llCashPay.setVisibility(View.VISIBLE);
@@ -1750,7 +1758,12 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
 
     private void payLastHandle() {
         try {
-            mPrinterControl.printTest(mPrintUtil.getSamplePage(orderDetails, vipBrushList, vipPayList, IsPrePrint, mGiftChoose));
+            try {
+                mPrinterControl.printTest(mPrintUtil.getSamplePage(orderDetails, vipBrushList, vipPayList, IsPrePrint, mGiftChoose));
+            } catch (Exception e) {
+                e.printStackTrace();
+                MyToast.showLongToast("请到设置检查打印设备类型！");
+            }
 
             //解锁订单请求
             clearOrderReq();
