@@ -177,6 +177,8 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
     private double vip_pay_amt = 0.0;    //会员结算
     private int sheet_sort = 1;      //结单表中的付款序号;
     private int vip_sheet_sort = 1;      //会员表中的付款序号;
+    private int settlePaysStart = 0;     //本次结算前付款明细数量
+    private double settlePayCash = 0.0;  //本次结算的付款金额
     private boolean isEndPay = false;
     private boolean isHasFirstPay = false;
     private int posReceiptTimes = 0;    //单据收款次数（0无限次 1一次  2两次 ）
@@ -373,7 +375,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
                 edMoney.setSelectAllOnFocus(true);
                 edMoney.requestFocus();
                 double maling_zero_m = money;
-                mPayTransData.setMaLingMoney(MyDataConvert.DoubleToDouble2(finalPay - maling_zero_m));
+                mPayTransData.setMaLingMoney(MyDataConvert.DoubleToDouble2(mPayTransData.getMaLingMoney() + finalPay - maling_zero_m));
                 finalPay = maling_zero_m;
                 mPayTransData.setPay_amt(finalPay);
                 mPayTransData.setPrintFinalAmt(finalPay);
@@ -606,6 +608,8 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
             double cash_type = payCash;
             mPayTransData.setPay_amt(cash_type);
             //付款序号只前进一位，后续明细按本地序号顺延
+            settlePaysStart = posPays.size();
+            settlePayCash = payCash;
             int sort = sheet_sort++;
             posPays.add(GetPosPay("01", cash_type, sort, mBrushVipNo, "", mPayTransData.getPay_way()));
             common_pay_amt += cash_type;
@@ -846,7 +850,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
     //威支付需要的信息
     private Bundle transferBundle() {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("sPayamt", (int) (finalPay * 100));
+        mBundle.putInt("sPayamt", (int) Math.round(finalPay * 100));
         mBundle.putString("sWayPay", "98");
         mBundle.putString("sBwNo", "YOUR_VPAY_MERCHANT_NO");
         mBundle.putString("sBwApikey", MyEncryptionAlgorithm.toMD5("YOUR_VPAY_API_KEY"));
@@ -1017,6 +1021,10 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
         String yyMMdd = sdf1.format(date);
         String HHmmss = sdf2.format(date);
         String yyyyMMddHHmmss = sdf3.format(date);
+        if (branch_no.length() < 4 || ji_hao.length() < 2) {
+            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+            return;
+        }
         String NewDealNo = branch_no.substring(0, 4) + ji_hao.substring(0, 2) + yyMMdd.substring(0, 6)
                 + HHmmss.substring(0, 6);
         deal.setDeal_no(NewDealNo);
@@ -1475,7 +1483,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
             setPayTypeInfo(0);
         }
         myInputAmt = df.format(MyDataConvert.StringToDouble(edMoney.getText().toString()));
-        if (myInputAmt.equals("")) {
+        if (edMoney.getText().toString().equals("")) {
             MyToast.showShortToast("请输入金额！");
             return;
         }
@@ -1581,7 +1589,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
 
     //处理是否正确结账dialog
     private void handleDialog() {
-        if (0 != posReceiptTimes) {
+        if (0 != posReceiptTimes && !isWeiPayFlag) {
             if (cashPay - finalPay < 0) {
                 cashPay = cashPay + MyDataConvert.StringToDouble(myInputAmt);
                 llCashPay.setVisibility(View.VISIBLE);
@@ -1625,7 +1633,13 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
     private void settleSucess() {
         try {
             if ("1".equals((String) SPUtils.get("IsPayPrint", "1"))) {
-                mPrinterControl.printTest(mPrintUtil.getSamplePageFastFood(intentOrderItems, false, mGradeNum, mGiftChoose, mBrushVipInfos, mPayVipInfos));
+                try {
+                    mPrinterControl.printTest(mPrintUtil.getSamplePageFastFood(intentOrderItems, false, mGradeNum, mGiftChoose, mBrushVipInfos, mPayVipInfos));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    MyLog.i("打印失败：" + e.toString());
+                    MyToast.showLongToast("请到设置检查打印设备类型！");
+                }
             }
 
             //结账完成，将礼券金额等清零
@@ -1836,7 +1850,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
         if (isZero) {
             pos_pay.setPay_amt(0);
         } else {
-            pos_pay.setPay_amt(finalPay);
+            pos_pay.setPay_amt(MyDataConvert.StringToDouble(inputAmt));
         }
         pos_pay.setPay_type("01");
         pos_pay.setPay_way("103");
@@ -1885,6 +1899,26 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
             mProgressDialog.hideProgressDialog();
         }
         MyToast.showShortToast("失败：" + e.toString());
+        if ("kcsetacc".equals(reqType) && !isDestroyed()) {
+            posPays.subList(settlePaysStart, posPays.size()).clear();
+            sheet_sort--;
+            isEndPay = false;
+            mPayTransData.setPrintCustomerPayAmt(mPayTransData.getPrintCustomerPayAmt() - settlePayCash);
+            if (isCashPayFlag || IsVipPay) {
+                //还原本次付款前的待收金额
+                finalPay = MyDataConvert.StringToDouble(df.format(finalPay + settlePayCash));
+                tvFinalPay.setText(String.format("%s", "¥" + finalPay));
+                edMoney.setText(df.format(finalPay));
+                if (isCashPayFlag) {
+                    cashPay = MyDataConvert.StringToDouble(df.format(cashPay - settlePayCash));
+                    tvCashPay.setText(String.format("%s", "¥" + cashPay));
+                } else {
+                    cardPay = MyDataConvert.StringToDouble(df.format(cardPay - settlePayCash));
+                    tvCardPay.setText(String.format("%s", "¥" + cardPay));
+                }
+            }
+            isHasFirstPay = !posPays.isEmpty();
+        }
     }
 
     @Override
