@@ -351,7 +351,14 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onFailure(String operation, Exception e) {
-
+        if (PayManagerActivity.this.isFinishing() || PayManagerActivity.this.isDestroyed()) {
+            return;
+        }
+        if (null != mProgressDialog) {
+            mProgressDialog.hideProgressDialog();
+        }
+        progressBar.setVisibility(View.GONE);
+        MyToast.showShortToast("请求失败，请重试！");
     }
     /*************************************************************************************************************
      *                                          2.点击响应事件                                                *
@@ -895,6 +902,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
             MyLog.d("Exception: " + e);
             e.printStackTrace();
             progressBar.setVisibility(View.GONE);
+            return;
         }
         if (orderDetails.getOResult() == null || orderDetails.getOResult().getDetails() == null) {
             MyToast.showLongToast("失败: " + orderDetails.getErrMsg());
@@ -1246,9 +1254,17 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
         String Name = discountList.get(type).getName();
         int DiscountPercent = discountList.get(type).getDiscountPercent();
         if (IsSingleFlag) {
-            singleProductDiscount(false, "singleproductdiscount", DiscountPercent);//isAllBill = false
+            if (1 == Parameter.OperVersion) {
+                singleProductDiscountKC(false, "singleproductdiscount", DiscountPercent);//isAllBill = false
+            } else {
+                singleProductDiscount(false, "singleproductdiscount", DiscountPercent);//isAllBill = false
+            }
         } else {
-            singleProductDiscount(true, "orderdiscount", DiscountPercent);//isAllBill = true
+            if (1 == Parameter.OperVersion) {
+                singleProductDiscountKC(true, "orderdiscount", DiscountPercent);//isAllBill = true
+            } else {
+                singleProductDiscount(true, "orderdiscount", DiscountPercent);//isAllBill = true
+            }
         }
         dialogSingleDis.dismiss();
     }
@@ -1331,7 +1347,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                                     free(mFreeMoney);
                                 }
                             } else if (1 == Parameter.OperVersion) {
-                                mFinalPrc = mFinalPrc - mFreeMoney;
+                                mFinalPrc = mFinalPrcToFree - mFreeMoney;
                                 updateShow();
                             }
                         } else if ("".equals(freeMoney) && !"".equals(freeToMoney)) {
@@ -1348,7 +1364,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                                     free(mFreeMoney);
                                 }
                             } else if (1 == Parameter.OperVersion) {
-                                mFinalPrc = mFinalPrc - mFreeMoney;
+                                mFinalPrc = mFinalPrcToFree - mFreeMoney;
                                 updateShow();
                             }
                         }
@@ -1371,7 +1387,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                                 free(mFreeMoney);
                             }
                         } else if (1 == Parameter.OperVersion) {
-                            mFinalPrc = mFinalPrc - mFreeMoney;
+                            mFinalPrc = mFinalPrcToFree - mFreeMoney;
                             updateShow();
                         }
                         IsFreeByMonny = true;//还原免单方式
@@ -1569,7 +1585,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                     case "会员":
                         String vipGrantValue = grantParamsGrant.get("会员");
                         for (int j = 0; j < grantA.length; j++) {
-                            if (vipGrantValue.equals(grantA[j])) {
+                            if (grantA[j].equals(vipGrantValue)) {
                                 grantVip();
                                 isContain = true;
                             }
@@ -1581,7 +1597,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                     case "单品折扣":
                         String discountGrantValue = grantParamsGrant.get("单品折扣");
                         for (int j = 0; j < grantA.length; j++) {
-                            if (discountGrantValue.equals(grantA[j])) {
+                            if (grantA[j].equals(discountGrantValue)) {
                                 powerId_oneBill = grantOper;
                                 grantOneBill();
                                 isContain = true;
@@ -1594,7 +1610,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                     case "免单":
                         String freeGrantValue = grantParamsGrant.get("免单");
                         for (int j = 0; j < grantA.length; j++) {
-                            if (freeGrantValue.equals(grantA[j])) {
+                            if (grantA[j].equals(freeGrantValue)) {
                                 powerId_free = grantOper;
                                 grantFree();
                                 isContain = true;
@@ -1607,7 +1623,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                     case "整单折扣":
                         String allDiscountValue = grantParamsGrant.get("整单折扣");
                         for (int j = 0; j < grantA.length; j++) {
-                            if (allDiscountValue.equals(grantA[j])) {
+                            if (grantA[j].equals(allDiscountValue)) {
                                 powerId_allBill = grantOper;
                                 grantAllBill();
                                 isContain = true;
@@ -1620,7 +1636,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                     case "预打账单":
                         String prePrintGrantValue = grantParamsGrant.get("预打账单");
                         for (int j = 0; j < grantA.length; j++) {
-                            if (prePrintGrantValue.equals(grantA[j])) {
+                            if (grantA[j].equals(prePrintGrantValue)) {
                                 grantPrePrint();
                                 isContain = true;
                             }
@@ -1721,7 +1737,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
                     }
                     break;
                 case 1:
-                    if(orderDetails.getOResult().getMaster() == null) {
+                    if(orderDetails == null || orderDetails.getOResult() == null || orderDetails.getOResult().getMaster() == null) {
                         MyToast.showShortToast("请先点餐！");
                         return;
                     }
