@@ -396,8 +396,11 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
         String timeStr = simpleDateFormat1.format(curDate);
         String startDate = simpleDateFormat2.format(curDate);
         // This is 4 characters of branch_no, 2 of ji_hao, yyMMdd and HHmmss, 18 characters in all.
-        // branch_no needs at least 4 characters and ji_hao at least 2, otherwise substring throws.
         // Two requests from the same branch and machine within one second produce the same number.
+        if (branch_no.length() < 4 || jh_no.length() < 2) {
+            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+            return;
+        }
         String deal_no = branch_no.substring(0, 4) + jh_no.substring(0, 2) + dateStr.substring(0, 6) + timeStr.substring(0, 6);
         deal.setDeal_no(deal_no);
         deal.setWork_amt(workAmt);
@@ -724,7 +727,13 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onFailure(String action, Exception e) {
-
+        if (PayManagerFastActivity.this.isFinishing()) {
+            return;
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.hideProgressDialog();
+        }
+        MyToast.showShortToast("请求失败：" + action);
     }
     // 快餐结算
 
@@ -848,17 +857,20 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
         MyLog.i("会员查询返回数据:" + result1);
         boolean bResult = result1.isbResult();
         if (bResult) {
-            // The dialog opens only when at least one member record comes back. An empty list
-            // leaves the screen as it is.
+            // The dialog opens with the member records when any come back, and without member
+            // data otherwise.
             List<pos_sortcls> printVipInfos = gson.fromJson(result1.getoResult(), new TypeToken<List<pos_sortcls>>() {
             }.getType());
             // 完了之后弹框
             if (!CheckUtil.isEmpty(printVipInfos)) {
                 handleDialog(printVipInfos);
+            } else {
+                handleDialog(null);
             }
         } else {// 会员查询失败
             String errMsg = result1.getErrMsg();
             MyToast.showToast(PayManagerFastActivity.this, "会员查询失败：" + errMsg, 1000);
+            handleDialog(null);
         }
     }
 
@@ -1057,7 +1069,9 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onPostExecute(Object o) {
-        progressBar.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
         myZiCaiMap = (android.support.v4.util.ArrayMap<String, ArrayList<bi_item>>) o;
         // Every detail's item_id must exist in the local bi_item table, because the first row
         // found is read without a check.
@@ -1252,6 +1266,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                         mIsFirstToFree = true;
                     } else {
                         mFinalPrc = mOldAmtByFirstFree;
+                        mFreeMoney = 0;
                     }
                     if (IsFreeByMonny) {// 按照金额进行  输入金额，免单金额，免单到金额
                         String freeMoney = dialog.getFreeMoney();
@@ -1270,12 +1285,13 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                             // filled in, neither branch runs and the dialog closes with the
                             // payable unchanged.
                             if (!"".equals(freeMoney) && "".equals(freeToMoney)) {
-                                mFreeMoney = MyDataConvert.StringToDouble(freeMoney);
-                                MyLog.i("免单金额1" + mFreeMoney);
-                                if (mFreeMoney > finalSys_max_free_amt) {
+                                double inputFreeMoney = MyDataConvert.StringToDouble(freeMoney);
+                                MyLog.i("免单金额1" + inputFreeMoney);
+                                if (inputFreeMoney > finalSys_max_free_amt) {
                                     MyToast.showShortToast("最大免单金额为" + finalSys_max_free_amt + "元" + ",可到后台设置");
                                     return;
                                 } else {
+                                    mFreeMoney = inputFreeMoney;
                                     mFinalPrc = mFinalPrc - mFreeMoney;
                                     updateShow();
                                 }
@@ -1284,12 +1300,16 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                                 // after rounding and full-reduction but before any free amount.
                                 // For example, base 95 with a target of 90 gives a free amount of
                                 // 5.
-                                mFreeMoney = mFinalPrcToFree - MyDataConvert.StringToDouble(freeToMoney);
-                                MyLog.i("免单金额1" + mFreeMoney);
-                                if (mFreeMoney > finalSys_max_free_amt) {
+                                double inputFreeMoney = mFinalPrcToFree - MyDataConvert.StringToDouble(freeToMoney);
+                                MyLog.i("免单金额1" + inputFreeMoney);
+                                if (inputFreeMoney < 0) {
+                                    MyToast.showShortToast("免单到金额不能大于应付金额！");
+                                    return;
+                                } else if (inputFreeMoney > finalSys_max_free_amt) {
                                     MyToast.showShortToast("最大免单金额为" + finalSys_max_free_amt + "元" + ",可到后台设置");
                                     return;
                                 } else {
+                                    mFreeMoney = inputFreeMoney;
                                     mFinalPrc = mFinalPrc - mFreeMoney;
                                     updateShow();
                                 }
@@ -1306,11 +1326,12 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                             // The rate is a percentage of the same pre-free base. For example, 10
                             // on a base of 95 gives a free amount of 9.5. The cap check below uses
                             // the computed amount, not the rate.
-                            mFreeMoney = (MyDataConvert.StringToDouble(freeRate) * 1.0 / 100) * mFinalPrcToFree;
-                            if (mFreeMoney > finalSys_max_free_amt) {
+                            double inputFreeMoney = (MyDataConvert.StringToDouble(freeRate) * 1.0 / 100) * mFinalPrcToFree;
+                            if (inputFreeMoney > finalSys_max_free_amt) {
                                 MyToast.showShortToast("最大免单金额为" + finalSys_max_free_amt + "元" + ",可到后台设置");
                                 return;
                             } else {
+                                mFreeMoney = inputFreeMoney;
                                 mFinalPrc = mFinalPrc - mFreeMoney;
                                 updateShow();
                                 // A successful rate-based free switches the dialog back to amount
@@ -1437,7 +1458,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                 // Other grantors need the operation's code_grant among their ':'-separated grants.
                 // Their own id is recorded as the power id for the operation log.
                 String sGrant = result_logon.getsGrant();
-                String[] grants = sGrant.split(":");
+                String[] grants = sGrant == null ? new String[0] : sGrant.split(":");
 
                 // operationStr was set by handleGrant and picks which action runs after a
                 // successful login.
@@ -1446,7 +1467,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                         String vipGrant = grantParamsGrant.get("会员");
                         boolean hasVip = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (vipGrant.equals(grants[i])) {
+                            if (grants[i].equals(vipGrant)) {
                                 grantVip();
                                 hasVip = true;
                             }
@@ -1458,7 +1479,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                         String grantOneDis = grantParamsGrant.get("单品折扣");
                         boolean hasOneDis = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grantOneDis.equals(grants[i])) {
+                            if (grants[i].equals(grantOneDis)) {
                                 powerId_oneBill = grantOper;
                                 grantOneDiscount();
                                 hasOneDis = true;
@@ -1471,7 +1492,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                         String grantAllDis = grantParamsGrant.get("整单折扣");
                         boolean hasAllDis = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grantAllDis.equals(grants[i])) {
+                            if (grants[i].equals(grantAllDis)) {
                                 powerId_allBill = grantOper;
                                 grantAllBill();
                                 hasAllDis = true;
@@ -1484,7 +1505,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                         String grantFree = grantParamsGrant.get("免单");
                         boolean hasfree = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grantFree.equals(grants[i])) {
+                            if (grants[i].equals(grantFree)) {
                                 powerId_free = grantOper;
                                 grantFree();
                                 hasfree = true;
@@ -1498,7 +1519,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
                         String grantPrePrint = grantParamsGrant.get("预打账单");
                         boolean hasPrePrint = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grantPrePrint.equals(grants[i])) {
+                            if (grants[i].equals(grantPrePrint)) {
                                 hasPrePrint = true;
                             }
                         }
@@ -1540,9 +1561,13 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
 
             // Printing happens only when IsPayPrint is "1", and a missing setting counts as "1".
             if ("1".equals((String) SPUtils.get("IsPayPrint", "1"))) {
-                // If printing throws, the clearing below is skipped and only the toast in the
-                // catch runs.
-                mPrinterControl.printTest(mPrintUtil.getSamplePageFastFood(orderDetails, true, mGradeNum, tag, printVipInfos, null));
+                // If printing throws, a toast is shown and the clearing below still runs.
+                try {
+                    mPrinterControl.printTest(mPrintUtil.getSamplePageFastFood(orderDetails, true, mGradeNum, tag, printVipInfos, null));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    MyToast.showLongToast("请到设置检查打印设备类型！");
+                }
             }
 
             Parameter.IsBindDesk = (boolean) SPUtils.get("is_bind_desk", false);
@@ -1665,6 +1690,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
         // The free amount comes from the order master. The payable itself is reset later by the
         // rounding callback.
         mFreeMoney = MyDataConvert.StringToDouble(master.getFree_amt());
+        mIsFirstToFree = false;
         String sect_no = master.getSect_no();
         String bi_sect_sql = String.format("select * from bi_sect where softid=%s and sect_no = %s", sqlText(Parameter.Softid), sqlText(sect_no));
         SPUtils.put("SectName", sql_down.Get_Bi_Sect(bi_sect_sql).getSect_name());
@@ -1731,11 +1757,12 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
             // calculations. The promotion step below lowers both again.
             mFinalPrcToFree = mFinalPrc = MyDataConvert.StringToDouble(oResult);
             updateShow();
-            // This is an exact double comparison. The rounding row is shown only when the server
+            // The difference is compared at display precision. The rounding row is shown only when the server
             // value differs from the summed total. For example, if the total is 100.37 and the
             // server returns 100.30, then 0.07 is shown and recorded.
-            if (0.0 == (mTotalPrc - mFinalPrc)) {// 表示没抹零
+            if (MyActivity.df.format(Math.abs(mTotalPrc - mFinalPrc)).equals(MyActivity.df.format(0.0))) {// 表示没抹零
                 malingRl.setVisibility(View.GONE);
+                mPayTransData.setMaLingMoney(0.0);
             } else {
                 malingRl.setVisibility(View.VISIBLE);
                 tvMaLingContent.setText(String.format("¥%s", MyActivity.df.format(mTotalPrc - mFinalPrc)));
