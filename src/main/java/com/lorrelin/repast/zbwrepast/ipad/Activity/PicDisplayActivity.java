@@ -204,6 +204,7 @@ public class PicDisplayActivity extends BaseActivity {
                     MyToast.showShortToast("请输入内容!");
                     return;
                 }
+                try {
                 switch (finalCaiType) {
                     case "Commom_Price":
                     case "DuoChi_Price":
@@ -222,6 +223,10 @@ public class PicDisplayActivity extends BaseActivity {
                         //重量为0不能上单
                         handleChangePriceAndWeigh(finalCaiType, weigh_number, number, position);
                         break;
+                }
+                } catch (NumberFormatException e) {
+                    MyToast.showShortToast("请输入内容!");
+                    return;
                 }
                 // The dialog closes even when a handler rejected a zero weight; the user has to
                 // tap edit again.
@@ -319,7 +324,7 @@ public class PicDisplayActivity extends BaseActivity {
         // here.
         if (!ShoppItemS.get(position).getItemcs_flag().equals("1")
                 && !ShoppItemS.get(position).getMany_flag().equals("1")) {
-            double money = new_number * Double.parseDouble(weight);
+            double money = Double.parseDouble(number) * new_weight;
             ShoppItemS.get(position).setPageTotalMoney(money);
             double sale_prc = Double.parseDouble(ShoppItemS.get(position).getSale_prc());
             ShoppItemS.get(position).setChangeWeight(true);
