@@ -387,7 +387,7 @@ public class SelfSettleActivity extends BaseActivity implements CompoundButton.O
         String content = tvSettle.getText().toString();
         MyLog.i("打印：" + content);
         double current ;
-        if (!CheckUtil.isEmpty(content)) {
+        if (!CheckUtil.isEmpty(content) && !".".equals(content)) {
             current = Double.parseDouble(content);
         } else {
             current = 0;
@@ -594,6 +594,9 @@ public class SelfSettleActivity extends BaseActivity implements CompoundButton.O
     public void onFailure(String tag, Exception e) {
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();
+        }
+        if (!isFinishing()) {
+            MyToast.showShortToast("网络请求失败，请重试");
         }
     }
 
@@ -820,6 +823,10 @@ public class SelfSettleActivity extends BaseActivity implements CompoundButton.O
         String date_2 = formatter2.format(curDate);
         String date_3 = formatter3.format(curDate);
 
+        if (branch_no.length() < 4 || ji_hao.length() < 2) {
+            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+            return;
+        }
         String dealNo = branch_no.substring(0,4) + ji_hao.substring(0,2) + date_1.substring(0,6) + date_2.substring(0,6);
         deal.setDeal_no(dealNo);
         deal.setWork_amt(operAmount);
@@ -950,16 +957,12 @@ public class SelfSettleActivity extends BaseActivity implements CompoundButton.O
                     Date start = sdf.parse(MyTime.ChangeTime_1(o1.getSettle_date()));
                     Date end = sdf.parse(MyTime.ChangeTime_1(o2.getSettle_date()));
 
-                    if (start.before(end)) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return end.compareTo(start);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                return -1;
+                return 0;
             }
 
         });
