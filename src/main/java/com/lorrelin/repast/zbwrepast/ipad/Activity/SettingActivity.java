@@ -719,16 +719,16 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
             if (result.getbResult()) {
                 if (result.getdSerTime().startsWith(MyTime.GetTimeoper6())) {
                     MyLog.i("key:" + (CheckUtil.isEmpty(Parameter.Key) ? "" : "***"));
-                    Parameter.Key = result.getsKey();
-                    Parameter.Softid = result.getSoftid();
-                    Parameter.Oper = result.getOperid();
-                    Parameter.BranchNo = result.getsBranch_no();
-                    Parameter.sGrant = result.getsGrant();//授权业务项目
-                    Parameter.sGrantValue = result.getsGrantValue();//授权业务项目金额
-                    Parameter.sBranch_Deptno = result.getsBranch_Deptno();
                     if (Parameter.ISYUNPOS && !"01".equals(result.getIsCloud())) {
                         MyToast.showToast(this, "此账号不属于云端！", 1000);
                     } else {
+                        Parameter.Key = result.getsKey();
+                        Parameter.Softid = result.getSoftid();
+                        Parameter.Oper = result.getOperid();
+                        Parameter.BranchNo = result.getsBranch_no();
+                        Parameter.sGrant = result.getsGrant();//授权业务项目
+                        Parameter.sGrantValue = result.getsGrantValue();//授权业务项目金额
+                        Parameter.sBranch_Deptno = result.getsBranch_Deptno();
                         SaveLanding();
                         bindSuccess(StrPassword);
                         getjhval();
@@ -1059,7 +1059,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if ("404".equals(Parameter.Http)) {
+            if ("404".equals(Parameter.Http) && !Parameter.ISYUNPOS) {
                 MyToast.showShortToast("请设置IP");
                 return true;
             } else if ("".equals(Parameter.Oper)) {
