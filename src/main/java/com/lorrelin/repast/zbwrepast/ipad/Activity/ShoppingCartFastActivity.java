@@ -756,7 +756,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
             }
             finish();
         } else if ("1001".equals(result.getsErrCode())) {
-            MyToast.showLongToast("商品沽清：" + result.getLstResult().toString());
+            MyToast.showLongToast("商品沽清：" + result.getLstResult());
             String str = "";
             if(result.getLstResult()!=null&&result.getLstResult().size()!=0){
                 for (int i = 0; i < result.getLstResult().size() - 1; i++) {
@@ -885,12 +885,12 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 String sgrant = result.getsGrant();
-                String[] gra = sgrant.split(":");
+                String[] gra = sgrant == null ? new String[0] : sgrant.split(":");
                 switch (operationStr) {
                     case "删除"://可以删除
                         boolean isdel = false;
                         for (int i = 0; i < gra.length; i++) {
-                            if (grantParamsGrant.get("删除").equals(gra[i])) {
+                            if (gra[i].equals(grantParamsGrant.get("删除"))) {
                                 isdel = true;
                                 grantDelete();
                             }
@@ -902,7 +902,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                     case "群删"://可以群删
                         boolean isdeldel = false;
                         for (int i = 0; i < gra.length; i++) {
-                            if (grantParamsGrant.get("群删").equals(gra[i])) {
+                            if (gra[i].equals(grantParamsGrant.get("群删"))) {
                                 isdeldel = true;
                                 DeleteDialog();
                             }
@@ -914,7 +914,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                     case "出品改名"://出品改名权限
                         boolean issc = false;
                         for (int i = 0; i < gra.length; i++) {
-                            if (grantParamsGrant.get("出品改名").equals(gra[i])) {
+                            if (gra[i].equals(grantParamsGrant.get("出品改名"))) {
                                 issc = true;
                                 grantChangeName(ShoppItemS.get(changeNamePosition));
                             }
@@ -926,7 +926,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                     case "改价"://改价权限
                         boolean ischange = false;
                         for (int i = 0; i < gra.length; i++) {
-                            if (grantParamsGrant.get("改价").equals(gra[i])) {
+                            if (gra[i].equals(grantParamsGrant.get("改价"))) {
                                 ischange = true;
                                 powerId_changeMoney = grantOper;
                                 grantChangePrc(ShoppItemS.get(changePrcPosition));
@@ -1150,6 +1150,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                 allPrc += ShoppItemS.get(i).getPageTotalMoney();
             }
         }
+        Parameter.AllPrc = allPrc;
         textAllPrc.setText("\u00A5" + df.format(allPrc));
         adapter.notifyDataSetChanged();
         changeDialog.dismiss();
@@ -1454,7 +1455,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
         posDetail.setCm_id("-1");
         posDetail.setColor_id("-1");
         posDetail.setCookprn_flag("0");
-        posDetail.setDr_no("kczt");
+        posDetail.setDr_no(saleDesk.getDr_no());
         posDetail.setItem_name(item.getItem_name());
         posDetail.setInput_bar("");
         posDetail.setNew(true);
@@ -1495,7 +1496,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
         }
 
         posDetail.setSell_way("A");
-        posDetail.setSheet_no(Parameter.kcSheetNo);
+        posDetail.setSheet_no(saleDesk.getSheet_no());
         posDetail.setSoftid(Parameter.Softid);
         posDetail.setSpec_sheet("0");
         posDetail.setSub_qty(df2.format(qty));
@@ -1530,7 +1531,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                         bi_item bi_item = item.getTaoCanBeanList().get(0).getTaoCaiList().get(j);
                         pos_detailcs.setChild_id(bi_item.getItem_id());
                         pos_detailcs.setSoftid(bi_item.getSoftid());
-                        pos_detailcs.setSheet_no(Parameter.kcSheetNo);
+                        pos_detailcs.setSheet_no(saleDesk.getSheet_no());
                         pos_detailcs.setChild_sort((SheetSort * 100000 + (j + 1)) + "");
                         pos_detailcs.setCost_prc("0");
                         pos_detailcs.setChild_name(bi_item.getItem_name());
@@ -1559,7 +1560,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                             for (int k = 0; k < bi_item.getKouweiList().size(); k++) {
                                 pos_detailtaste pos_detailtaste = GetPosTaste(bi_item.getKouweiList().get(k), bi_item);
                                 pos_detailtaste.setSheet_sort((SheetSort * 100000 + (j + 1)) + "");
-                                pos_detailtaste.setSheet_no(Parameter.kcSheetNo);
+                                pos_detailtaste.setSheet_no(saleDesk.getSheet_no());
                                 posDetailtastes.add(pos_detailtaste);
                             }
                         }
@@ -1567,7 +1568,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                             for (int k = 0; k < bi_item.getZuofaList().size(); k++) {
                                 pos_detailtaste pos_detailtaste = GetPosTaste(bi_item.getZuofaList().get(k), bi_item);
                                 pos_detailtaste.setSheet_sort((SheetSort * 100000 + (j + 1)) + "");
-                                pos_detailtaste.setSheet_no(Parameter.kcSheetNo);
+                                pos_detailtaste.setSheet_no(saleDesk.getSheet_no());
                                 posDetailtastes.add(pos_detailtaste);
                             }
                         }
@@ -1612,7 +1613,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                         pos_detailcs pos_detailcs = new pos_detailcs();
                         pos_detailcs.setChild_id(bi_item.getItem_id());
                         pos_detailcs.setSoftid(bi_item.getSoftid());
-                        pos_detailcs.setSheet_no(Parameter.kcSheetNo);
+                        pos_detailcs.setSheet_no(saleDesk.getSheet_no());
                         pos_detailcs.setChild_name(bi_item.getItem_name());
                         pos_detailcs.setItem_size(bi_item.getItem_size());
                         pos_detailcs.setChild_sort((SheetSort * 100000 + (j + 1)) + "");
@@ -1636,7 +1637,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                             for (int k = 0; k < bi_item.getKouweiList().size(); k++) {
                                 pos_detailtaste pos_detailtaste = GetPosTaste(bi_item.getKouweiList().get(k), bi_item);
                                 pos_detailtaste.setSheet_sort((SheetSort * 100000 + (j + 1)) + "");
-                                pos_detailtaste.setSheet_no(Parameter.kcSheetNo);
+                                pos_detailtaste.setSheet_no(saleDesk.getSheet_no());
                                 posDetailtastes.add(pos_detailtaste);
                             }
                         }
@@ -1644,7 +1645,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                             for (int k = 0; k < bi_item.getZuofaList().size(); k++) {
                                 pos_detailtaste pos_detailtaste = GetPosTaste(bi_item.getZuofaList().get(k), bi_item);
                                 pos_detailtaste.setSheet_sort((SheetSort * 100000 + (j + 1)) + "");
-                                pos_detailtaste.setSheet_no(Parameter.kcSheetNo);
+                                pos_detailtaste.setSheet_no(saleDesk.getSheet_no());
                                 posDetailtastes.add(pos_detailtaste);
                             }
                         }
@@ -1917,6 +1918,7 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
                     }
                 }
             }
+            posDetail.setAdd_amt(addprc);
             posDetail.setIs_itemcs("2");
         }
         posDetail.setCurrentprc_flag(item.getCurrentprc_flag());
@@ -1935,8 +1937,8 @@ public class ShoppingCartFastActivity extends BaseActivity implements View.OnCli
         if (master == null) {
             master = new pos_master();
         }
-        master.setSheet_no(Parameter.kcSheetNo);
-        master.setDr_no("kczt");
+        master.setSheet_no(saleDesk.getSheet_no());
+        master.setDr_no(saleDesk.getDr_no());
         master.setAppr_flag("0");
         master.setBranch_jg(Parameter.BranchNo);
         master.setFree_amt("0");
