@@ -210,9 +210,9 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.ButAdd:
                 Intent intent = new Intent(this, OrderingActivity.class);
                 intent.putExtra("from_jia_cai", true);
-                // The current paid amount is passed on, falling back to "0" when the master or its
-                // pay_amt is absent.
-                intent.putExtra("order_money", orderDetails.getOResult().getMaster() != null && orderDetails.getOResult().getMaster().getPay_amt() != null
+                // The current paid amount is passed on, falling back to "0" when the result, the
+                // master or its pay_amt is absent.
+                intent.putExtra("order_money", orderDetails.getOResult() != null && orderDetails.getOResult().getMaster() != null && orderDetails.getOResult().getMaster().getPay_amt() != null
                         ? orderDetails.getOResult().getMaster().getPay_amt() : "0");
                 startActivity(intent);
                 break;
@@ -325,10 +325,11 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
                     double add_prc = add_amt / (food.getOrgsale_qty() - food.getFinal_qty());//一次加价的金额
                     int noYetTuiNum = (Integer) taiHaoDetailsAdapter.getKeepButNumsMap().get(i);//退菜的数量
                     subButNum = noYetTuiNum;
-                    subButTotalMoney += (noYetTuiNum * real_prc + noYetTuiNum * add_prc);//被退的总金额
+                    double rowMoney = noYetTuiNum * real_prc + noYetTuiNum * add_prc;//本行被退的金额
+                    subButTotalMoney += rowMoney;//被退的总金额
                     food.setEdit(true);
-                    food.setReal_amt(String.valueOf(oldTotalRealAmt + add_amt - subButTotalMoney));
-                    add_amt = add_amt - add_prc;
+                    food.setReal_amt(String.valueOf(oldTotalRealAmt + add_amt - rowMoney));
+                    add_amt = add_amt - noYetTuiNum * add_prc;
                     food.setAdd_amt(add_amt);
                     // final_qty counts units returned so far. It is seeded from ret_qty when the
                     // order is loaded.
@@ -421,9 +422,20 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailure(String action, Exception e) {
-        if (isFinishing()) return;
+        if (isFinishing() || isDestroyed()) return;
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();
+        }
+        if ("posins".equals(action)) {
+            // The local order was already changed for the request, so it is loaded again.
+            MyToast.showLongToast("退菜失败");
+            subButTotalMoney = 0;
+            isTuiCai = false;
+            if (taiHaoDetailsAdapter != null) {
+                handleChangeCaipin();
+            }
+            progressBar.setVisibility(View.VISIBLE);
+            getOrderDetails();
         }
     }
 
@@ -456,6 +468,8 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
         } catch (Exception e) {
             MyLog.d("Exception: " + e);
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            return;
         }
         // Surcharge is spread evenly over ordered units, and only the share for units still kept
         // is retained. For example, real_prc 10, orgsale_qty 3, ret_qty 1 and add_amt 6 give qty 2
@@ -513,7 +527,7 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * Maps each detail's sheet_sort to the bi_item rows of its set-meal children, in child order.
      * Details without children get no entry. Each child lookup takes the first row by item_sort,
-     * and get(0) throws when no row matches.
+     * and a child with no matching row is skipped.
      */
     private ArrayMap<String, ArrayList<bi_item>> checkChildCaiPin() {//异步查询当前点餐中套餐的子菜品
         if (orderDetails == null || orderDetails.getOResult() == null || orderDetails.getOResult().getDetails() == null) {
@@ -533,7 +547,11 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
                         child_id = child_id.replace("'", "''");//转义单引号
                     }
                     String s = String.format("select * from bi_item where softid='%s' and item_id = '%s' order by item_sort", Parameter.Softid, child_id);
-                    bi_item childItem = (bi_item) sql_down.getBi_item(s).get(0);
+                    List childItems = sql_down.getBi_item(s);
+                    if (childItems == null || childItems.isEmpty()) {
+                        continue;
+                    }
+                    bi_item childItem = (bi_item) childItems.get(0);
                     list.add(childItem);
                 }
                 arrayMap.put(details.get(i).getSheet_sort(), list);
