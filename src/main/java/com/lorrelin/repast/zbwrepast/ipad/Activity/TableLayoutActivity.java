@@ -39,6 +39,7 @@ public class TableLayoutActivity extends BaseActivity implements View.OnClickLis
     private List<String> titleList;
     private TabLayout tab_layout;
     private List<bi_deskroom_type> biDeskroomTypes;
+    private List<bi_deskroom_type> shownTypes;
     private int viewPageSelectPosition;
     public String fromWhere;
 
@@ -85,9 +86,9 @@ public class TableLayoutActivity extends BaseActivity implements View.OnClickLis
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setTabMode(TabLayout.MODE_SCROLLABLE);
         initTabs();
-        // With no types there is nothing to page through. The activity closes before the adapter
+        // With no shown types there is nothing to page through. The activity closes before the adapter
         // is built, and the index 0 read below is never reached on an empty list.
-        if(biDeskroomTypes==null||biDeskroomTypes.size()==0){
+        if(biDeskroomTypes==null||biDeskroomTypes.size()==0||shownTypes.size()==0){
             finish();
             return;
         }
@@ -105,7 +106,7 @@ public class TableLayoutActivity extends BaseActivity implements View.OnClickLis
                 viewPageSelectPosition = position;
                 // Parameter.isRoomType is a shared static flag. Only a dr_flag of exactly "1" sets
                 // it; any other value, or null, clears it.
-                if ("1".equals(biDeskroomTypes.get(position).getDr_flag())) {
+                if ("1".equals(shownTypes.get(position).getDr_flag())) {
                     Parameter.isRoomType = true;
                 } else {
                     Parameter.isRoomType = false;
@@ -118,8 +119,8 @@ public class TableLayoutActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // onPageSelected does not fire for the page shown first, so the flag is set here from the
-        // first type.
-        if ("1".equals(biDeskroomTypes.get(0).getDr_flag())) {
+        // first shown type.
+        if ("1".equals(shownTypes.get(0).getDr_flag())) {
             Parameter.isRoomType = true;
         } else {
             Parameter.isRoomType = false;
@@ -136,6 +137,7 @@ public class TableLayoutActivity extends BaseActivity implements View.OnClickLis
 
     private void Drtype() {
         titleList = new ArrayList<>();
+        shownTypes = new ArrayList<>();
         // titleList is rebuilt on every call, but fragmentList is only created once and then
         // appended to.
         if (fragmentList == null) {
@@ -151,6 +153,7 @@ public class TableLayoutActivity extends BaseActivity implements View.OnClickLis
                     continue;
                 }
                 titleList.add(biDeskroomTypes.get(i).getDrtype_name());
+                shownTypes.add(biDeskroomTypes.get(i));
                 TableFragment fragment = new TableFragment();
                 fragment.setDeskRoomData(biDeskroomTypes, i);
                 fragmentList.add(fragment);
