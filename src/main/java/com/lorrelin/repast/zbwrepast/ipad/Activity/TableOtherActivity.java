@@ -323,7 +323,12 @@ public class TableOtherActivity extends BaseActivity implements View.OnClickList
                 Result result = gson.fromJson(afterDecrypt,
                         Result.class);
                 MyLog.i("生成单号：" + result.getoResult());
-                // The banquet is opened with whatever number comes back, including a null oResult.
+                // The banquet is opened only when the server reports success.
+                if (!result.isbResult()) {
+                    SheetNo = "";
+                    MyToast.showShortToast("获取单号失败！" + result.getErrMsg());
+                    return;
+                }
                 SheetNo = result.getoResult();
                 toYanXiKaiTai(meditNumber, SheetNo);
             }
