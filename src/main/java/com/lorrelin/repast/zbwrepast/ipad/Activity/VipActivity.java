@@ -95,7 +95,7 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
     private QueryVipInfo queryVipInfo;
     private QueryVipDiscount cancelVipDiscount;//取消会员重新计算菜品价格(总部)
     /**
-     * Index into vipInfoList used by every submit path; it is kept across searches.
+     * Index into vipInfoList used by every submit path; it is reset to 0 on each search.
      */
     private int mPosition = 0; //点击的item位置
     private int longPosition;
@@ -174,7 +174,12 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
 
     @Override
     public void onFailure(String action, Exception error) {
-
+        if (mProgressDialog != null) {
+            mProgressDialog.hideProgressDialog();
+        }
+        if (!isFinishing()) {
+            MyToast.showShortToast("请求失败，请检查网络");
+        }
     }
 
     @Override
@@ -269,6 +274,7 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
         if (info.isbResult()) {
             vipInfoList = gson.fromJson(info.getoResult(), new TypeToken<List<pos_sortcls>>() {
             }.getType());
+            mPosition = 0;
             // The adapter is replaced on an empty result too, so the rows from the previous search
             // disappear.
             if (vipInfoList != null && vipInfoList.size() > 0) {
@@ -291,7 +297,7 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
         // This runs after both successful and failed lookups.
         InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (m != null) {
-            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            m.hideSoftInputFromWindow(editTextBarcode.getWindowToken(), 0);
         }
     }
 
@@ -310,16 +316,19 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
         vipIntegral.setText(vipInfoList.get(0).getVip_integral());
         spareAmt.setText(vipInfoList.get(0).getSpare_amt());
         leastAmt.setText(vipInfoList.get(0).getLeast_amt());
-        // The end date is written only when present; otherwise the field keeps the text from the
-        // previous member.
+        // The end date is written only when present; otherwise the field is cleared.
         if (vipInfoList.get(0).getEnd_date() != null && !vipInfoList.get(0).getEnd_date().equals("")) {
             endDate.setText(MyTime.ChangeTime_6(vipInfoList.get(0).getEnd_date()));
+        } else {
+            endDate.setText("");
         }
-        // Only "01" and "00" are mapped; any other status code leaves the previous text in place.
+        // Only "01" and "00" are mapped; any other status code clears the field.
         if ("01".equals(vipInfoList.get(0).getVip_status())) {
             vipStatus.setText("正常");
         } else if ("00".equals(vipInfoList.get(0).getVip_status())) {
             vipStatus.setText("停用");
+        } else {
+            vipStatus.setText("");
         }
 
     }
@@ -445,6 +454,10 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
             e.printStackTrace();
         }
 
+        if (orderDetails == null) {
+            MyToast.showLongToast("获取桌台详情失败");
+            return;
+        }
         if (orderDetails.isBResult()) {
             // Whether the sheet already has a master record decides the endpoint: queryvipdiscount
             // when it has one, choicemember with a client-built master when it has none.
