@@ -72,8 +72,8 @@ public class VipFastActivity extends BaseActivity implements AdapterView.OnItemC
     private List<pos_sortcls> vipInfoList;
     /**
      * Index into vipInfoList used by the confirm button and the discount callback. It starts at 0,
-     * so confirming without tapping a row picks the first result. A new search replaces
-     * vipInfoList but does not reset this index.
+     * so confirming without tapping a row picks the first result. A successful search replaces
+     * vipInfoList and resets this index to 0.
      */
     private int mPosition = 0;                //点击位置
     private QueryVipDiscount queryVipDiscount;
@@ -213,6 +213,7 @@ public class VipFastActivity extends BaseActivity implements AdapterView.OnItemC
         if (oResult.isbResult()) {
             Type type = new TypeToken<List<pos_sortcls>>() {}.getType();
             vipInfoList = gson.fromJson(oResult.getoResult(), type);
+            mPosition = 0;
 
             // Both a null and an empty list count as "no member".
             if (vipInfoList != null && vipInfoList.size() > 0) {
@@ -236,7 +237,7 @@ public class VipFastActivity extends BaseActivity implements AdapterView.OnItemC
 
         if(m!=null){
 
-            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            m.hideSoftInputFromWindow(editTextBarcode.getWindowToken(), 0);
         }
 
     }
@@ -256,16 +257,19 @@ public class VipFastActivity extends BaseActivity implements AdapterView.OnItemC
         vipIntegral.setText(vipInfoList.get(0).getVip_integral());
         spareAmt.setText(vipInfoList.get(0).getSpare_amt());
         leastAmt.setText(vipInfoList.get(0).getLeast_amt());
-        // The date is formatted only when present. Otherwise the text from an earlier search
-        // stays.
+        // The date is formatted only when present. Otherwise the field is cleared.
         if(vipInfoList.get(0).getEnd_date()!=null&&!vipInfoList.get(0).getEnd_date().equals("")){
             endDate.setText(MyTime.ChangeTime_6(vipInfoList.get(0).getEnd_date()));
+        } else {
+            endDate.setText("");
         }
-        // Only "01" and "00" are mapped. Any other status leaves the previous text in place.
+        // Only "01" and "00" are mapped. Any other status clears the field.
         if ("01".equals(vipInfoList.get(0).getVip_status())) {
             vipStatus.setText("正常");
         } else if ("00".equals(vipInfoList.get(0).getVip_status())) {
             vipStatus.setText("停用");
+        } else {
+            vipStatus.setText("");
         }
     }
 
@@ -494,6 +498,8 @@ public class VipFastActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onFailure(String sourceAction, Exception exception) {
+        if (mProgressDialog != null)
+            mProgressDialog.hideProgressDialog();
         MyToast.showShortToast("错误信息"+exception.toString());
     }
 }
