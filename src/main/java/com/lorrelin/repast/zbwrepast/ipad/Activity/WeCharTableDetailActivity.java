@@ -164,6 +164,9 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
        实现落单功能
     */
     private void CreatOrderData() {
+        if (null == weCharDetailResult) {
+            return;
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.showDialog();
         wechar_foot_the_bill wechar_foot_the_bill = new wechar_foot_the_bill();
@@ -190,6 +193,9 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
        实现拒单功能
     */
     private void CreatRefuseOrderData() {
+        if (null == weCharDetailResult) {
+            return;
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.showDialog();
         wechar_refuse_the_bill wechar_refuse_the_bill = new wechar_refuse_the_bill();
@@ -199,7 +205,7 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
         for (int j = 0; j < list.size(); j++) {
             stringBuilder.append(list.get(j).getId() + ",");
         }
-        wechar_refuse_the_bill.setIds(stringBuilder.toString().substring(0, stringBuilder.lastIndexOf(",")));
+        wechar_refuse_the_bill.setIds(stringBuilder.toString().substring(0, Math.max(0, stringBuilder.lastIndexOf(","))));
 
         String json = gson.toJson(wechar_refuse_the_bill);
         MyLog.d("获取桌台详情请求参数: " + json);
@@ -222,6 +228,12 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
             MyLog.d("Exception: " + e);
             MyToast.showShortToast("获取桌台详情失败：" + e);
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            return;
+        }
+        if (null == weCharResult || null == weCharResult.getLstResult() || weCharResult.getLstResult().isEmpty()) {
+            progressBar.setVisibility(View.GONE);
+            return;
         }
         weCharDetailResult = weCharResult.getLstResult().get(0);
         MyLog.i("桌台详情返回数据：", "" + weCharDetailResult);
@@ -240,6 +252,7 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
             MyLog.d("Exception: " + e);
             MyToast.showShortToast("落单失败：" + e);
             e.printStackTrace();
+            return;
         }
         if (weCharResult.isbResult()) {
             startActivity(new Intent(this, WeCharTableLayoutActivity.class));
@@ -261,6 +274,7 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
             MyLog.d("Exception: " + e);
             MyToast.showShortToast("拒单失败：" + e);
             e.printStackTrace();
+            return;
         }
         if (wecharRefuseResult.isbResult()) {
             startActivity(new Intent(this, WeCharTableLayoutActivity.class));
@@ -348,7 +362,8 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
                         // 单引号转义，防止SQL注入
                         String sql = String.format("select * from bi_item where softid='%s' and item_id = '%s' order by item_sort",
                                 String.valueOf(Parameter.Softid).replace("'", "''"), String.valueOf(item_id).replace("'", "''"));
-                        bi_items.add(sql_down.getBi_item(sql).get(0));
+                        List<bi_item> found = sql_down.getBi_item(sql);
+                        if (found != null && !found.isEmpty()) bi_items.add(found.get(0));
                     }
                 }
             }
@@ -389,12 +404,14 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onFailure(String action, Exception e) {
-        if (this.isFinishing()) {
+        if (this.isFinishing() || this.isDestroyed()) {
             return;
         }
         if (null != loadingDialog) {
             loadingDialog.dismissDialog();
         }
+        progressBar.setVisibility(View.GONE);
+        MyToast.showShortToast("请求失败：" + e);
     }
 
 
