@@ -483,6 +483,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                MyToast.showShortToast("获取机号列表失败：数据格式错误");
             }
         } else {
             MyToast.showToast(WelcomeActivity.this, "获取机号列表失败:" + getjhResult.getErrMsg(), 1000);
