@@ -368,10 +368,10 @@ public class CustomDuoChiAdatper extends BaseExpandableListAdapter {
         adatper.setData(dataList.get(groupPosition).getZuofaList(), map);
         // add_amt is recomputed and posted only when this dish is checked and the clicked method
         // carries a surcharge. Otherwise no event is sent.
-        add_amt = 0;
         //点击的的临时菜品价格
         double add_range = Double.parseDouble(dataList.get(groupPosition).getZuofaList().get(i).getAdd_range()); //临时价格
         if (checkBoxMap.get(groupPosition) && add_range != 0) {  //只在菜品已选中且该做法有加价时重新计算
+            add_amt = 0;
             //需要改变所有选中的总价格
             boolean isSelect = false;
             for (int j = 0; j < checkBoxMap.size(); j++) {
@@ -384,18 +384,18 @@ public class CustomDuoChiAdatper extends BaseExpandableListAdapter {
                         if (zuofaMap.get(integer)) {
                             bi_taste bi_taste = dataList.get(j).getZuofaList().get(integer);
                             double v = Double.parseDouble(bi_taste.getAdd_range());
-                            double sale_qty = Double.parseDouble(dataList.get(j).getPos_detailcs_detail_cs_qty());
-                            // A qty_dou of "0" charges the method once; any other value charges it
-                            // per cs_qty unit. Example: add_range "1", cs_qty "3" gives 3. The
-                            // dish's own add amount is then added once per dish.
-                            if (bi_taste.getQty_dou().equals("0")) {
-                                add_amt += v;
-                            } else {
-                                add_amt +=  v * sale_qty;
-                            }
+                            // Each selected method adds its add_range once, as when a dish is
+                            // checked. The dish's own add amount is then multiplied by firstOrder's
+                            // weight for a weighed order, otherwise by the dish's cs_qty.
+                            add_amt += v;
                         }
                     }
-                    add_amt += Double.parseDouble(dataList.get(j).getPos_detailcs_detail_add_amt());
+                    if ("1".equals(firstOrder.getWeigh_flag())) {
+                        add_amt += Double.parseDouble(dataList.get(j).getPos_detailcs_detail_add_amt()) * firstOrder.getWeight_number();
+                    } else {
+                        double sale_qty = Double.parseDouble(dataList.get(j).getPos_detailcs_detail_cs_qty());
+                        add_amt += sale_qty * Double.parseDouble(dataList.get(j).getPos_detailcs_detail_add_amt());
+                    }
                 }
             }
             EventBus.getDefault().post(new DuoChiEventBean(isSelect, add_amt));
@@ -518,19 +518,19 @@ public class CustomDuoChiAdatper extends BaseExpandableListAdapter {
         }
 
         // Any fromType other than the two handled here commits nothing, but still returns true.
-        if (fromType.equals("shopping_cart")) {
+        if ("shopping_cart".equals(fromType)) {
             firstOrder.getDuoChiBeanList().get(0).setJiaoQiList(jiaoQiList);
             firstOrder.getDuoChiBeanList().get(0).setDuoChiCheckMap(checkBoxMap);
             firstOrder.getDuoChiBeanList().get(0).setKouWeiList(kouWeiList);
             firstOrder.getDuoChiBeanList().get(0).setZuoFaList(zuoFaList);
             // 用新的页面总价替换购物车总价中原来的部分
             double pageTotalMoney = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
-            Parameter.AllPrc -= firstOrder.getDuoChiBeanList().get(0).getPageTotalMoney();
+            Parameter.AllPrc -= firstOrder.getDuoChiBeanList().get(0).getPageTotalMoney() * firstOrder.getDuoChiBeanList().get(0).getDuoChiNums();
             firstOrder.getDuoChiBeanList().get(0).setPageTotalMoney(pageTotalMoney);
             firstOrder.getDuoChiBeanList().get(0).setPageTotalAdd_amt(add_amt);
-            Parameter.AllPrc += pageTotalMoney;
+            Parameter.AllPrc += pageTotalMoney * firstOrder.getDuoChiBeanList().get(0).getDuoChiNums();
 
-        } else if (fromType.equals("ordering_")) {
+        } else if ("ordering_".equals(fromType)) {
             List<bi_item.DuoChiBean> oldDuoChiBeanList = firstOrder.getDuoChiBeanList();
             bi_item.DuoChiBean duoChiBean = new bi_item.DuoChiBean();
             duoChiBean.setDuoChiList(newOrderList);
