@@ -384,9 +384,9 @@ public class CustomTaoCanAdatper extends BaseExpandableListAdapter {
         HashMap<Integer, Boolean> map = zuoFaList.get(groupposition).get(childPosition);
         map.put(kouweiPositon, !flag);
         adatper.setData(mData.get(groupposition).getCaipinList().get(childPosition).getZuofaList(), map);
-        add_amt = 0;
         // The total is recomputed and posted only when the clicked method has a nonzero add_range.
         if (Double.parseDouble(mData.get(groupposition).getCaipinList().get(childPosition).getZuofaList().get(kouweiPositon).getAdd_range()) != 0) {
+            add_amt = 0;
             for (int i = 0; i < mData.size(); i++) {
                 bi_item item = mData.get(i).getCaipinList().get(caiPinMap.get(i));
                 if ((item.getZuofaList() != null) && (item.getZuofaList().size() > 0)) {
@@ -470,24 +470,25 @@ public class CustomTaoCanAdatper extends BaseExpandableListAdapter {
         }
 
         // Editing from the cart first subtracts this set's old total from Parameter.AllPrc and
-        // then adds the new one, so an edit replaces the amount instead of adding to it. Example:
-        // AllPrc 100, old total 30, sale price "25", add_amt 8 gives pageTotal 33 and AllPrc 103.
-        // AllNumber is left unchanged.
-        if (fromType.equals("shopping_cart")) {
+        // then adds the new one, both times the set's portion count, so an edit replaces the amount
+        // instead of adding to it. Example: one portion, AllPrc 100, old total 30, sale price
+        // "25", add_amt 8 gives pageTotal 33 and AllPrc 103. AllNumber is left unchanged.
+        if ("shopping_cart".equals(fromType)) {
             firstOrder.getTaoCanBeanList().get(0).setJiaoQiList(jiaoQiList);
             firstOrder.getTaoCanBeanList().get(0).setCaiPinMap(caiPinMap);
             firstOrder.getTaoCanBeanList().get(0).setKouWeiList(kouWeiList);
             firstOrder.getTaoCanBeanList().get(0).setZuoFaList(zuoFaList);
+            firstOrder.getTaoCanBeanList().get(0).setTaoCaiList(linearLayouts);
             // The set price is the base sale price plus the surcharge last computed on a click.
             double pageTotal = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
 
-            Parameter.AllPrc = Parameter.AllPrc - firstOrder.getTaoCanBeanList().get(0).getPageTotalMoney();
+            Parameter.AllPrc = Parameter.AllPrc - firstOrder.getTaoCanBeanList().get(0).getPageTotalMoney() * firstOrder.getTaoCanBeanList().get(0).getTaoCanNums();
 
             firstOrder.getTaoCanBeanList().get(0).setPageTotalMoney(pageTotal);
             firstOrder.getTaoCanBeanList().get(0).setPageTotalAdd_amt(add_amt);
 
-            Parameter.AllPrc = Parameter.AllPrc + pageTotal;
-        } else if (fromType.equals("ordering_")) {
+            Parameter.AllPrc = Parameter.AllPrc + pageTotal * firstOrder.getTaoCanBeanList().get(0).getTaoCanNums();
+        } else if ("ordering_".equals(fromType)) {
             List<bi_item.custom_bi_item> taoCanBeanList = firstOrder.getTaoCanBeanList();
             bi_item.custom_bi_item taoCan = new bi_item.custom_bi_item();
             double pageTotal = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
