@@ -113,6 +113,7 @@ public class GridViewDetailAdapter extends BaseAdapter {
         if (!temp.getItem_size().equals("") && temp.getBiSizeNum() != 0) {//是否有规格
             viewHolder.ButSize.setVisibility(View.VISIBLE);
             viewHolder.AddSub.setVisibility(View.GONE);
+            viewHolder.TvWeightNum.setVisibility(View.GONE);
             if (temp.getNumber() == 0) {
                 // A weighed item hides the size button while its count is 0. Once it has a count,
                 // the weight is shown in TvWeightNum instead.
@@ -200,9 +201,9 @@ public class GridViewDetailAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 orderingInterface.showPrcDialog(position);
-                // Returning false leaves the long press unconsumed, so releasing the press can
+                // Returning true consumes the long press, so releasing the press does not
                 // also fire the click that calls PicToDetail.
-                return false;
+                return true;
             }
         });
         return view;
