@@ -61,6 +61,8 @@ public class GridViewKouWeiAdatper extends BaseAdapter {
         // The gray default is set before the selection pass, so a recycled cell drops its old
         // highlight when the map is empty or the lookup throws.
         convertView.setBackgroundResource(R.drawable.corners_gray5);
+        holder.kouWeiZuoFaTv.setTextColor(MyApplication.getContext().getResources().getColor(R.color.gray1));
+        holder.addRangeTv.setTextColor(MyApplication.getContext().getResources().getColor(R.color.gray1));
         try {
             // Once statusMap is non-empty it needs an entry for every position. A missing key
             // throws on unboxing, the exception is printed, and the cell keeps the gray default.
