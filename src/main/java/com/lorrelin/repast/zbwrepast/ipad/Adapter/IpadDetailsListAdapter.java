@@ -106,6 +106,7 @@ public class IpadDetailsListAdapter extends BaseAdapter {
 
     public void setBackgroundOnClick(int position) {
         this.currSelectPosition = position;
+        this.lastPosition = position;
         notifyDataSetChanged();
     }
 
