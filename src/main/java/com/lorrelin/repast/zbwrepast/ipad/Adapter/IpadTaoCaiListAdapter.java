@@ -42,11 +42,16 @@ public class IpadTaoCaiListAdapter extends BaseAdapter {
     }
 
     /**
-     * currSelectPosition is an index, not an item. Removing an earlier row shifts which item it
-     * highlights.
+     * currSelectPosition is an index, not an item. Removing an earlier row moves it down so the
+     * same item stays highlighted.
      */
     public void deleteItem(int position) {
         this.datas.remove(position);
+        if (position < currSelectPosition) {
+            currSelectPosition--;
+        } else if (currSelectPosition > 0 && currSelectPosition >= this.datas.size()) {
+            currSelectPosition = this.datas.size() - 1;
+        }
         notifyDataSetChanged();
     }
 
