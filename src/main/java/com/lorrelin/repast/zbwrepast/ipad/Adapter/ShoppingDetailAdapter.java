@@ -163,6 +163,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
         // both buttons are hidden and only the count shows.
         if (bu.getItem_size().equals("")) {
             viewHolder.AddSub.setVisibility(View.VISIBLE);
+            viewHolder.butAdd.setVisibility(View.VISIBLE);
             // At zero count, subtract and count are hidden. For combo, many, weighed or
             // current-price items the whole AddSub block is hidden as well, so they cannot be
             // added from this row.
