@@ -1,6 +1,7 @@
 package com.lorrelin.repast.zbwrepast.ipad.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -111,6 +112,7 @@ public class TableDetailAdapter extends BaseAdapter
 			viewHolder.Layout = (RelativeLayout) view.findViewById(R.id.Layout);
 
 			viewHolder.textstate = (TextView) view.findViewById(R.id.textstate);
+			viewHolder.textstateColors = viewHolder.textstate.getTextColors();
 
 			viewHolder.textname = (TextView) view.findViewById(R.id.textname);
 
@@ -126,6 +128,10 @@ public class TableDetailAdapter extends BaseAdapter
 		}
 
 		bi_deskroom_status model = mList.get(position);
+
+		viewHolder.textprc.setVisibility(View.VISIBLE);
+		viewHolder.textnumber.setVisibility(View.VISIBLE);
+		viewHolder.textstate.setTextColor(viewHolder.textstateColors);
 
 		// Checked in this order; the empty status comes first. getDesk_status must not be null for
 		// these equals calls, though the "JC" test below tolerates null. isDeskReserve is
@@ -329,6 +335,8 @@ public class TableDetailAdapter extends BaseAdapter
 		public TextView textname;
 
 		public TextView textstate;
+
+		public ColorStateList textstateColors;
 
 		public TextView textprc;
 
