@@ -99,6 +99,10 @@ public class TableFragmentAdapter extends RecyclerView.Adapter<TableFragmentAdap
 
 			holder.table_gridView.setAdapter(_adapter);
 		}
+		else
+		{
+			holder.table_gridView.setAdapter(null);
+		}
 	}
 
 	@Override
