@@ -49,8 +49,8 @@ public class TaiHaoDetailsAdapter extends BaseAdapter {
     this.context = context;
     this.data = data;
     this.ziCaiMap=ziCaiMap;
-    // Both per-row maps are built only here, with one entry per detail line present at
-    // construction.
+    // Both per-row maps are built here, with one entry per detail line, and rebuilt whenever the
+    // data is replaced or cleared.
     keepOrderData();                   //调用方法，数据初始化
   }
 
@@ -68,11 +68,12 @@ public class TaiHaoDetailsAdapter extends BaseAdapter {
   }
 
   /**
-   * Only replaces the data. The per-row maps keep the keys built in the constructor, and the
-   * caller must call notifyDataSetChanged itself.
+   * Replaces the data and rebuilds the per-row maps for the new rows. The caller must call
+   * notifyDataSetChanged itself.
    */
   public void setData(GetOrderDetails data) {
     this.data = data;
+    keepOrderData();
   }
 
   @Override
@@ -332,7 +333,7 @@ public class TaiHaoDetailsAdapter extends BaseAdapter {
   private void keepOrderData() {
     checkBoxMap = new ArrayMap<>();
     keepButNumsMap = new ArrayMap<>();
-    if (data != null && data.getOResult() != null) {
+    if (data != null && data.getOResult() != null && data.getOResult().getDetails() != null) {
       List<pos_detail> details = data.getOResult().getDetails();
       for (int i = 0; i < details.size(); i++) {
 
@@ -419,11 +420,12 @@ public class TaiHaoDetailsAdapter extends BaseAdapter {
   }
 
   /**
-   * Empties the per-row state. keepOrderData runs only from the constructor, so nothing here
-   * refills the maps.
+   * Empties the per-row state, then refills the maps with one unchecked entry and a count of 1
+   * per row.
    */
   public void clearData() {
     checkBoxMap.clear();
     keepButNumsMap.clear();
+    keepOrderData();
   }
 }
