@@ -125,7 +125,8 @@ public  class TaoCaiAdapter extends BaseAdapter {
         }
         List<pos_detailcs> posDetails = pos_detail1.getPosDetails();
         // If several children match, the last one wins. If none matches, or the flag is not 0/1/2,
-        // goodsPostWay keeps the text of the recycled view.
+        // goodsPostWay is left empty.
+        holder.goodsPostWay.setText("");
         if (posDetails!=null&&posDetails.size()>0){
             for (int i = 0; i < posDetails.size(); i++) {
                 if (Integer.parseInt(posDetails.get(i).getChild_id())==current_item_id){
