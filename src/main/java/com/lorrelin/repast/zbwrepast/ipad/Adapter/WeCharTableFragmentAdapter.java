@@ -75,6 +75,8 @@ public class WeCharTableFragmentAdapter extends RecyclerView.Adapter<WeCharTable
                     WeCharTableDetailAdapter weCharTableDetalAdapter = new WeCharTableDetailAdapter(mContext,clickMap);
                     weCharTableDetalAdapter.setData(mData);
                     holder.table_gridView.setAdapter(weCharTableDetalAdapter);
+                } else {
+                    holder.table_gridView.setAdapter(null);
                 }
     }
 
