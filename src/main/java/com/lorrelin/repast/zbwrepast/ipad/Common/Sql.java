@@ -168,9 +168,9 @@ public class Sql {
                     obj.setCls_no(result.getString(result.getColumnIndex("cls_no")));
                     obj.setCls_name(result.getString(result.getColumnIndex("cls_name")));
                     obj.setCls_sort(result.getString(result.getColumnIndex("cls_sort")));
-                    obj.setCls_sort(result.getString(result.getColumnIndex("menu_no")));
-                    obj.setCls_sort(result.getString(result.getColumnIndex("cls_flag")));
-                    obj.setCls_sort(result.getString(result.getColumnIndex("branch_no")));
+                    result.getString(result.getColumnIndex("menu_no"));
+                    result.getString(result.getColumnIndex("cls_flag"));
+                    result.getString(result.getColumnIndex("branch_no"));
                     list.add(obj);
                 }
             }
