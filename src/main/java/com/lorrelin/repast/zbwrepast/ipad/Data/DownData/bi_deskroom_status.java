@@ -502,7 +502,7 @@ public class bi_deskroom_status  implements Serializable, Parcelable,Cloneable {
     /**
      * Reads must follow writeToParcel field for field and type for type. Inserting, removing or
      * swapping a line on one side only misaligns every field after it. Fields that are not read
-     * here keep their Java defaults, and IsDeskReserve is forced to false.
+     * here keep their Java defaults, and IsDeskReserve starts as false before it is read back.
      */
     protected bi_deskroom_status(Parcel in) {
         IsDeskReserve = false;
@@ -544,6 +544,12 @@ public class bi_deskroom_status  implements Serializable, Parcelable,Cloneable {
         // Uses this class's CREATOR for each element. A null list written by writeTypedList comes
         // back as null, not as an empty list.
         deskInfos = in.createTypedArrayList(CREATOR);
+        sign_time = in.readString();
+        Mastermainsign_time = in.readString();
+        master = (pos_master) in.readValue(pos_master.class.getClassLoader());
+        change_memo = in.readString();
+        earnest_amt = in.readDouble();
+        IsDeskReserve = in.readByte() != 0;
     }
 
     /**
@@ -588,6 +594,12 @@ public class bi_deskroom_status  implements Serializable, Parcelable,Cloneable {
         dest.writeByte((byte) (isNew ? 1 : 0));
         dest.writeInt(desk_qty);
         dest.writeTypedList(deskInfos);
+        dest.writeString(sign_time);
+        dest.writeString(Mastermainsign_time);
+        dest.writeValue(master);
+        dest.writeString(change_memo);
+        dest.writeDouble(earnest_amt);
+        dest.writeByte((byte) (IsDeskReserve ? 1 : 0));
     }
 
     /**
