@@ -5,6 +5,9 @@ import android.util.SparseBooleanArray;
 
 import com.lorrelin.repast.zbwrepast.ipad.Data.Data.DetailSize;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -951,7 +954,7 @@ public class  bi_item implements Serializable , Cloneable {
      * pageTotalAdd_amt are separate from the owning item's fields of the same name, and nothing
      * here keeps the two in step.
      */
-    public static class DuoChiBean {
+    public static class DuoChiBean implements Serializable {
 
         private List<bi_item> duoChiList;
         private int duoChiNums;
@@ -1000,13 +1003,13 @@ public class  bi_item implements Serializable , Cloneable {
 
         private int positionInDuoChiList;  //多吃套餐中的多吃数据排序
 
-        private SparseBooleanArray jiaoQiList; //点添加后的存储
+        private transient SparseBooleanArray jiaoQiList; //点添加后的存储
 
         /**
          * Starts empty so callers can read and put without a null check. jiaoQiList, kouWeiList,
          * zuoFaList and duoChiList start null until set.
          */
-        private SparseArray<Boolean> duoChiCheckMap = new SparseArray<>();//多吃是否选择添加
+        private transient SparseArray<Boolean> duoChiCheckMap = new SparseArray<>();//多吃是否选择添加
 
         private List<HashMap<Integer, Boolean>> kouWeiList;//点击缓存
         private List<HashMap<Integer, Boolean>> zuoFaList;//点击缓存
@@ -1066,6 +1069,26 @@ public class  bi_item implements Serializable , Cloneable {
 
         public void setDuoChiList(List<bi_item> duoChiList) {
             this.duoChiList = duoChiList;
+        }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            writeSparseBooleanArray(out, jiaoQiList);
+            out.writeInt(duoChiCheckMap == null ? -1 : duoChiCheckMap.size());
+            for (int i = 0; duoChiCheckMap != null && i < duoChiCheckMap.size(); i++) {
+                out.writeInt(duoChiCheckMap.keyAt(i));
+                out.writeObject(duoChiCheckMap.valueAt(i));
+            }
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            jiaoQiList = readSparseBooleanArray(in);
+            int size = in.readInt();
+            duoChiCheckMap = size < 0 ? null : new SparseArray<Boolean>();
+            for (int i = 0; i < size; i++) {
+                duoChiCheckMap.put(in.readInt(), (Boolean) in.readObject());
+            }
         }
 
         /**
@@ -1205,7 +1228,7 @@ public class  bi_item implements Serializable , Cloneable {
      * has its own totals, apart from the owning item's. taoCaiList, caiPinMap and the click caches
      * stay null until set.
      */
-    public static class custom_bi_item {
+    public static class custom_bi_item implements Serializable {
 
         private List<bi_item> taoCaiList;
 
@@ -1231,7 +1254,7 @@ public class  bi_item implements Serializable , Cloneable {
         /**
          * This is a list of SparseBooleanArray, where DuoChiBean keeps a single one.
          */
-        private List<SparseBooleanArray> jiaoQiList; //点添加后的存储
+        private transient List<SparseBooleanArray> jiaoQiList; //点添加后的存储
 
         /**
          * This is nested one level deeper than DuoChiBean.kouWeiList. Code that moves click caches
@@ -1333,6 +1356,25 @@ public class  bi_item implements Serializable , Cloneable {
             this.taoCanNums = taoCanNums;
         }
 
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeInt(jiaoQiList == null ? -1 : jiaoQiList.size());
+            if (jiaoQiList != null) {
+                for (SparseBooleanArray array : jiaoQiList) {
+                    writeSparseBooleanArray(out, array);
+                }
+            }
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            int size = in.readInt();
+            jiaoQiList = size < 0 ? null : new ArrayList<SparseBooleanArray>();
+            for (int i = 0; i < size; i++) {
+                jiaoQiList.add(readSparseBooleanArray(in));
+            }
+        }
+
         @Override
         public String toString() {
             return "custom_bi_item{" +
@@ -1349,6 +1391,23 @@ public class  bi_item implements Serializable , Cloneable {
                     ", zuoFaList=" + zuoFaList +
                     '}';
         }
+    }
+
+    private static void writeSparseBooleanArray(ObjectOutputStream out, SparseBooleanArray array) throws IOException {
+        out.writeInt(array == null ? -1 : array.size());
+        for (int i = 0; array != null && i < array.size(); i++) {
+            out.writeInt(array.keyAt(i));
+            out.writeBoolean(array.valueAt(i));
+        }
+    }
+
+    private static SparseBooleanArray readSparseBooleanArray(ObjectInputStream in) throws IOException {
+        int size = in.readInt();
+        SparseBooleanArray array = size < 0 ? null : new SparseBooleanArray();
+        for (int i = 0; i < size; i++) {
+            array.put(in.readInt(), in.readBoolean());
+        }
+        return array;
     }
 
     /**
