@@ -119,7 +119,7 @@ public class ReceiveCallFloatWindow extends LinearLayout {
         /**
          * 小悬浮窗的参数
          */
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             smallWindowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             smallWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
