@@ -47,7 +47,7 @@ public class SendCallFloatWindow extends LinearLayout {
     public int viewWidth,viewHeight;
     private boolean stopCountDown;
     public int COUNT = 60; // 倒计时60秒
-    private Timer timer2 = new Timer();
+    private Timer timer2;
 
     /**
      * layoutId is inflated into this view. The child named by viewId must have fixed layout width
@@ -70,9 +70,9 @@ public class SendCallFloatWindow extends LinearLayout {
         myBadgeView.setVisibility(View.INVISIBLE);//隐藏显示数字
 
         smallWindowParams = new WindowManager.LayoutParams();  //保存一些常用参数
-        // The window type depends on the platform level: TYPE_APPLICATION_OVERLAY above 26,
+        // The window type depends on the platform level: TYPE_APPLICATION_OVERLAY from 26 on,
         // TYPE_SYSTEM_ALERT otherwise.
-        if(Build.VERSION.SDK_INT>26){
+        if(Build.VERSION.SDK_INT>=26){
             smallWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
             smallWindowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -120,9 +120,10 @@ public class SendCallFloatWindow extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 // 如果手指离开屏幕时，xDownInScreen和xInScreen相等，且yDownInScreen和yInScreen相等，则视为触发了单击事件。
                 if (xDownInScreen == event.getRawX() && yDownInScreen == event.getRawY() - getStatusBarHeight()) {
-                    // stopCountDown is true from the first countdown tick until the reset tick,
+                    // stopCountDown is true from the click until the reset tick,
                     // and taps are ignored during that time.
                     if (listener != null && !stopCountDown) {//如果倒计时结束，可以进行单击事件
+                        stopCountDown = true;
                         listener.click();
                         countDownRun();//执行倒计时
                     }
