@@ -75,6 +75,22 @@ public class MorePayWayDisDialog extends Dialog implements AdapterView.OnItemCli
         getPreDiscount();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * Each call builds a new adapter over the same list objects, so pitchOn flags survive a
      * refresh.
