@@ -49,11 +49,26 @@ public class SingleProDisDialog extends Dialog implements AdapterView.OnItemClic
         super(context, R.style.ActionSheetDialogStyle);
 
         this.context = context;
-    // Registered from construction onward. Every PreDisCountEventBus then reloads the presets on
-    // the main thread.
+    // Registered from construction until the dialog stops, and again each time it starts. Every
+    // PreDisCountEventBus then reloads the presets on the main thread.
     EventBus.getDefault().register(this);
         setCustomDialog();
     }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+      getPreDiscount();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    EventBus.getDefault().unregister(this);
+  }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void PreDisCount(PreDisCountEventBus event){
