@@ -77,19 +77,19 @@ public class DbHelper_down extends SQLiteOpenHelper {
 			db.execSQL("delete from cm_trans where table_id =" + "'bi_itemprc'");
 			db.execSQL("delete from cm_trans where table_id =" + "'bi_deskroom_status'");
 			MyLog.i("进来数据库更新3！！！");
-			db.execSQL("drop table " + "bi_item_foodcssc");
+			db.execSQL("drop table if exists " + "bi_item_foodcssc");
 			MyLog.i("进来数据库更新4！！！");
-			db.execSQL("drop table " + "sys_exeplan");
+			db.execSQL("drop table if exists " + "sys_exeplan");
 			MyLog.i("进来数据库更新5！！！");
-			db.execSQL("drop table " + "bi_itembar");
+			db.execSQL("drop table if exists " + "bi_itembar");
 			MyLog.i("进来数据库更新6！！！");
-			db.execSQL("drop table " + "bi_brand");
+			db.execSQL("drop table if exists " + "bi_brand");
 			MyLog.i("进来数据库更新7！！！");
-			db.execSQL("drop table " + "bi_itemcook");
+			db.execSQL("drop table if exists " + "bi_itemcook");
 			MyLog.i("进来数据库更新8！！！");
-			db.execSQL("drop table " + "bi_itemprc");
+			db.execSQL("drop table if exists " + "bi_itemprc");
 			MyLog.i("进来数据库更新9！！！");
-			db.execSQL("drop table " + "bi_deskroom_status");
+			db.execSQL("drop table if exists " + "bi_deskroom_status");
 			MyLog.i("进来数据库更新10！！！");
 		} catch (SQLException e) {
 			MyLog.i("进来数据库更新错误：" + e.toString());
