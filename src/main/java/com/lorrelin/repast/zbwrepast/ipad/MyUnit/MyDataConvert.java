@@ -2,6 +2,8 @@ package com.lorrelin.repast.zbwrepast.ipad.MyUnit;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数据转换
@@ -11,8 +13,8 @@ public class MyDataConvert {
 
 
     //保留2位小数
-    public static DecimalFormat df = new DecimalFormat("#0.00");
-    public static DecimalFormat df2 = new DecimalFormat("#0.0");
+    public static DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+    public static DecimalFormat df2 = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * String转换成int
