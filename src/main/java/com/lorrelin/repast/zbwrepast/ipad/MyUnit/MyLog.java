@@ -79,7 +79,7 @@ public class MyLog {
 
     public static void v(String tag, String msg) {
         if (isDebug)
-            Log.i(tag, msg);
+            Log.v(tag, msg);
     }
 
     private static StackTraceElement getCallerStackTraceElement() {
