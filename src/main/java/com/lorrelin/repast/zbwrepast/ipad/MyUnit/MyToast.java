@@ -25,6 +25,7 @@ public class MyToast {
             mToast = Toast.makeText(MyApplication.getContext(), s, duration);
         } else {
             mToast.setText(s);
+            mToast.setDuration(duration);
         }
         mToast.show();
     }
@@ -34,6 +35,7 @@ public class MyToast {
             mToast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
 
@@ -44,6 +46,7 @@ public class MyToast {
             mToast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_LONG);
         } else {
             mToast.setText(text);
+            mToast.setDuration(Toast.LENGTH_LONG);
         }
         mToast.show();
 
