@@ -89,14 +89,22 @@ public class GetSheetNoNR {
                     String json = response.body().string();
                     // The reply is nested: the outer JSON carries a string field that is itself
                     // JSON for Result.
-                    IOSAndroidRequestResult iosAndroidRequestResult = gson.fromJson(json, IOSAndroidRequestResult.class);
-                    String iOSAndroidRequestResult = iosAndroidRequestResult.getIOSAndroidRequestResult();
-                    Result result = gson.fromJson(iOSAndroidRequestResult, Result.class);
+                    Result result = null;
+                    Exception parseError = null;
+                    try {
+                        IOSAndroidRequestResult iosAndroidRequestResult = gson.fromJson(json, IOSAndroidRequestResult.class);
+                        String iOSAndroidRequestResult = iosAndroidRequestResult.getIOSAndroidRequestResult();
+                        result = gson.fromJson(iOSAndroidRequestResult, Result.class);
+                    } catch (Exception e) {
+                        parseError = e;
+                    }
                     MyLog.d(json);
                     // Success is judged by bResult, not by the HTTP status. onSuccess receives the
                     // raw outer JSON, not the decoded Result.
                     if (mListener != null) {
-                        if (result.isbResult())
+                        if (result == null)
+                            mListener.onFailure(parseError != null ? parseError : new Exception("Invalid reply"));
+                        else if (result.isbResult())
                             mListener.onSuccess(json);
                         else
                             mListener.onFailure(new Exception(result.getErrMsg()));
