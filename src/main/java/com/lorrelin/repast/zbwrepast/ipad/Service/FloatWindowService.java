@@ -114,7 +114,13 @@ public class FloatWindowService extends Service {
 
             } else {
                 if (FloatWindowManager.getInstance(context).isWindowShowing())
-                    FloatWindowManager.getInstance(context).removeWecharWindow();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (FloatWindowManager.getInstance(context).isWindowShowing())
+                                FloatWindowManager.getInstance(context).removeWecharWindow();
+                        }
+                    });
             }
         }
     }
