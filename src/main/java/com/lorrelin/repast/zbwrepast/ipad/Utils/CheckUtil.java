@@ -33,12 +33,11 @@ public class CheckUtil {
     public static boolean isMobileNo(String mobiles) {
         if (TextUtils.isEmpty(mobiles))
             return false;
-        // Only 11-digit strings reach the regex. The second digit must be 3, 5 or 8, so numbers
-        // starting 14 or 17 return false.
+        // Only 11-digit strings reach the regex. The second digit must be 3 to 9.
         if (mobiles.length() != 11) {
             return false;
         }
-        String teststr = "[1][358]\\d{9}";// "[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String teststr = "[1][3-9]\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         return mobiles.matches(teststr);
     }
 
@@ -90,15 +89,18 @@ public class CheckUtil {
      * @return
      */
     public static boolean isPenTaKills() {
-        // A slow tap does not reset count, it only skips the increment. Example: six taps 0.5 s
-        // apart bring count to 5, and the seventh call returns true and resets it.
+        // A slow tap resets count to 1. The fifth tap in a row, each within 1 s of the previous
+        // one, returns true and resets it.
+        long now = SystemClock.uptimeMillis();
+        if (now - lastTime < 1000)
+            count++;
+        else
+            count = 1;
+        lastTime = now;
         if (count == 5) {
             count = 0;
             return true;
         } else {
-            if (SystemClock.uptimeMillis() - lastTime < 1000)
-                count++;
-            lastTime = SystemClock.uptimeMillis();
             return false;
         }
 
@@ -108,7 +110,7 @@ public class CheckUtil {
     public static void getWindowCompress(View x, String name) {
         x.setDrawingCacheEnabled(true);
         Bitmap bmp = x.getDrawingCache();
-        FileOutputStream out;
+        FileOutputStream out = null;
         if (bmp != null) {
             MyLog.d("------截图保存到本地------");
             try {
@@ -123,6 +125,14 @@ public class CheckUtil {
             } catch (Exception e) {
                 MyLog.d("------截图错误------");
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
