@@ -1,6 +1,7 @@
 package com.lorrelin.repast.zbwrepast.ipad.Utils;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.lorrelin.repast.zbwrepast.ipad.MyUnit.MyToast;
 
@@ -27,10 +28,11 @@ public class MyAsyncTask<T> extends AsyncTask<Void, Integer, T> {
     protected void onPostExecute(T t) {
         super.onPostExecute(t);
         if (mListener != null) {
-            // Any exception from the listener is swallowed and replaced by a fixed toast.
+            // Any exception from the listener is logged and replaced by a fixed toast.
             try {
                 mListener.onPostExecute(t);
             } catch (Exception e) {
+                Log.e("MyAsyncTask", "onPostExecute listener failed", e);
                 MyToast.showShortToast("请先点菜！");
             }
         }
