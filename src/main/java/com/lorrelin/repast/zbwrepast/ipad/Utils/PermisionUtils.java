@@ -30,14 +30,20 @@ public class PermisionUtils {
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             // 0 is PERMISSION_GRANTED. Only WRITE is checked, but both storage permissions are
             // requested together.
-            if (permission != 0) {
+            boolean storageMissing = permission != 0;
+            permission = ActivityCompat.checkSelfPermission(activity,
+                    "android.permission.CAMERA");
+            // Only one request may be pending at a time, so missing permissions are asked for together.
+            if (storageMissing && permission != 0) {
+                ActivityCompat.requestPermissions(activity,
+                        new String[] { PERMISSIONS_STORAGE[0], PERMISSIONS_STORAGE[1],
+                                "android.permission.CAMERA" },
+                        REQUEST_EXTERNAL_STORAGE);
+            } else if (storageMissing) {
                 ActivityCompat.requestPermissions(activity,
                         PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
-            }
-            permission = ActivityCompat.checkSelfPermission(activity,
-                    "android.permission.CAMERA");
-            if (permission != 0) {
+            } else if (permission != 0) {
                 ActivityCompat.requestPermissions(activity,
                         new String[] { "android.permission.CAMERA" },
                         REQUEST_CAMERA);
