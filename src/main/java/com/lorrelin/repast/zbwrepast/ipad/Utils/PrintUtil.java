@@ -154,10 +154,10 @@ public class PrintUtil {
                         zuofa_child = new StringBuilder();
 
                         String childItemId = child_pos_detailcs.getChild_id();
-                        String childSheetSort = child_pos_detailcs.getSheet_sort();
+                        String childSheetSort = child_pos_detailcs.getChild_sort();
                         for (int q = 0; q < posTastes.size(); q++) {
                             String child_taste_type = posTastes.get(q).getTaste_type();
-                            if (posTastes.get(q).getItem_id().equals(childItemId)) {
+                            if (posTastes.get(q).getItem_id().equals(childItemId) && posTastes.get(q).getSheet_sort().equals(childSheetSort)) {
                                 if ("01".equals(child_taste_type)) {
                                     zuofa_child.append(posTastes.get(q).getTeste_txt() + ":" + df.format(MyDataConvert.StringToDouble(posTastes.get(q).getAdd_range())) + " ");
                                 } else if ("02".equals(child_taste_type)) {
@@ -533,7 +533,7 @@ public class PrintUtil {
         }
 
         if(isVipCharge){
-            StrList.add(" 会员充值金额：");
+            StrList.add(" 会员充值金额：" + df.format(vipCharge.getVipPayAmt()));
         }
 
         //计算实际应交金额
@@ -686,8 +686,8 @@ public class PrintUtil {
         StrList.add(flushLeft(' ', 0, "1 " + item_name));
         // The one amount fills original price, real price and subtotal, and change is always
         // printed as 0.
-        StrList.add(flushRight(' ', 11, count + "") + flushRight(' ', 10, MyDataConvert.doubleToString(amount)) +
-                flushRight(' ', 9, MyDataConvert.doubleToString(amount)) + flushRight(' ', 8, MyDataConvert.doubleToString(amount)));
+        StrList.add(flushRight(' ', 11, count + "") + flushRight(' ', 8, MyDataConvert.doubleToString(amount)) +
+                flushRight(' ', 7, MyDataConvert.doubleToString(amount)) + flushRight(' ', 6, MyDataConvert.doubleToString(amount)));
         StrList.add("================================");
         StrList.add(" 客人数：1");
         double amount_2 = 0;//优惠
@@ -827,12 +827,12 @@ public class PrintUtil {
                 }
                 if (size != null && !size.equals("")) {
                     StrList.add(flushLeft(' ', 0, (i + 1) + " " + item_name));
-                    StrList.add(flushRight(' ', 11, count + "/" + size) + flushRight(' ', 10, df.format(org_price)) +
-                            flushRight(' ', 9, df.format(real_price)) + flushRight(' ', 8, df.format(real_amount_add)));
+                    StrList.add(flushRight(' ', 11, count + "/" + size) + flushRight(' ', 8, df.format(org_price)) +
+                            flushRight(' ', 7, df.format(real_price)) + flushRight(' ', 6, df.format(real_amount_add)));
                 } else {
                     StrList.add(flushLeft(' ', 0, (i + 1) + " " + item_name));
-                    StrList.add(flushRight(' ', 11, count + " ") + flushRight(' ', 10, df.format(org_price)) +
-                            flushRight(' ', 9, df.format(real_price)) + flushRight(' ', 8, df.format(real_amount_add)));
+                    StrList.add(flushRight(' ', 11, count + " ") + flushRight(' ', 8, df.format(org_price)) +
+                            flushRight(' ', 7, df.format(real_price)) + flushRight(' ', 6, df.format(real_amount_add)));
                 }
                 //菜品附属
                 List<pos_detailcs> pos_detailcs = pos_detail.getPosDetails();
@@ -852,10 +852,10 @@ public class PrintUtil {
                         zuofa_child = new StringBuilder();
 
                         String childItemId = child_pos_detailcs.getChild_id();
-                        String childSheetSort = child_pos_detailcs.getSheet_sort();
+                        String childSheetSort = child_pos_detailcs.getChild_sort();
                         for (int q = 0; q < posTastes.size(); q++) {
                             String child_taste_type = posTastes.get(q).getTaste_type();
-                            if (posTastes.get(q).getItem_id().equals(childItemId)) {
+                            if (posTastes.get(q).getItem_id().equals(childItemId) && posTastes.get(q).getSheet_sort().equals(childSheetSort)) {
                                 if ("01".equals(child_taste_type)) {
                                     zuofa_child.append(posTastes.get(q).getTeste_txt() + ":" + df.format(MyDataConvert.StringToDouble(posTastes.get(q).getAdd_range())) + " ");
                                 } else if ("02".equals(child_taste_type)) {
@@ -936,10 +936,10 @@ public class PrintUtil {
         double payableAmt = finalAmt + free_amt + free_amt_1 + wipe_zero_amt;
 
 
-        StrList.add(" 原价总金额：" + totalAmt);
+        StrList.add(" 原价总金额：" + MyActivity.df.format(totalAmt));
 
         StrList.add(" 优惠总金额：" + MyDataConvert.doubleToString(totalAmt - (payableAmt)));
-        StrList.add(" 应付总金额：" + payableAmt);
+        StrList.add(" 应付总金额：" + MyActivity.df.format(payableAmt));
         StrList.add("================================");
 
 
