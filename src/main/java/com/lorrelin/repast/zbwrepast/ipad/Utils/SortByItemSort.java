@@ -18,6 +18,8 @@ public class SortByItemSort implements Comparator {
         bi_item bean2 = (bi_item) o2;
         if (MyDataConvert.StringToInt(bean1.getItem_sort()) > MyDataConvert.StringToInt(bean2.getItem_sort())) {
             result = 1;
+        } else if (MyDataConvert.StringToInt(bean1.getItem_sort()) >= MyDataConvert.StringToInt(bean2.getItem_sort())) {
+            result = 0;
         }
         return result;
     }
