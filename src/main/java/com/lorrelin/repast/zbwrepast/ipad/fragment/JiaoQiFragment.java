@@ -251,6 +251,7 @@ public class JiaoQiFragment extends BaseFragment {
         boolean is = false;
         if (!CheckUtil.isEmpty(mShoppItemS)) {
             //拆开的数据变化已实时在mShoppItemS内修改，这里按选中状态回写到购物车
+            int plainNo = 0;
             for (int i = 0; i < MyActivity.ShoppItemS.size(); i++) {
                 //套餐
                 if ("1".equals(MyActivity.ShoppItemS.get(i).getItemcs_flag())) {
@@ -303,11 +304,12 @@ public class JiaoQiFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        int seen = 0;
                         for (int j = 0; j < mShoppItemS.size(); j++) {
                             //不是多吃和套餐的主类
                             if (!"1".equals(mShoppItemS.get(j).getMany_flag()) && !"1".equals(mShoppItemS.get(j).getItemcs_flag())) {
                                 //主类id相同
-                                if (mShoppItemS.get(j).getItem_id().equals(MyActivity.ShoppItemS.get(i).getItem_id())) {
+                                if (seen++ == plainNo && mShoppItemS.get(j).getItem_id().equals(MyActivity.ShoppItemS.get(i).getItem_id())) {
                                     //判断选中状态
                                     if (mShoppItemS.get(j).isbPost_flag_pre()) {
 
@@ -323,6 +325,7 @@ public class JiaoQiFragment extends BaseFragment {
                                 }
                             }
                         }
+                        plainNo++;
 
                     }
                 }
