@@ -100,6 +100,12 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db_down.close();
+    }
+
+    @Override
     protected void init() {
         rvSelectJiaoQi.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -136,6 +142,9 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
 
     @Override
     public void onFailure(String method, Exception e) {
+        if (mProgressDialog != null) {
+            mProgressDialog.hideProgressDialog();
+        }
         MyToast.showLongToast("失败: " + e.toString());
     }
 
@@ -225,6 +234,9 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
      * With no rows, the request is still sent, with an empty detail list.
      */
     public void onViewClicked() {
+        if (orderDetails == null || orderDetails.getOResult() == null) {
+            return;
+        }
         List<pos_detail> details = new ArrayList<>();
         if (!CheckUtil.isEmpty(mDetails)) {
             boolean isCheck = false;
@@ -351,11 +363,11 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
                     if (!CheckUtil.isEmpty(mDetails)) {
                         for (int j = 0; j < mDetails.size(); j++) {
                             if (mDetails.get(j).isCheck()) {
-                                if (mDetails.get(j).getItem_id().equals(mRetDetails.get(i).getItem_id())) {
-                                    // The flag goes to 2 on the first match. So a row is added at
-                                    // most once, even when several checked list rows share its
-                                    // item_id.
-                                    if ("1".equals(mRetDetails.get(i).getPost_flag())) {
+                                if (mDetails.get(j) == mRetDetails.get(i)) {
+                                    // The list holds each plain row once, as the same object, so a
+                                    // row is added at most once. A row set to 2 by an earlier send
+                                    // that failed is sent again.
+                                    if ("1".equals(mRetDetails.get(i).getPost_flag()) || "2".equals(mRetDetails.get(i).getPost_flag())) {
                                         pos_detail pd = mRetDetails.get(i);
                                         pd.setPost_flag("2");
                                         pd.setCsprn_flag("0");
