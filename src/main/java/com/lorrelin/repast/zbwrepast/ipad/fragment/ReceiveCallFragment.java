@@ -105,11 +105,18 @@ public class ReceiveCallFragment extends LazyLoadFragment implements SwipeRefres
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db_down != null) {
+            db_down.close();
+        }
+    }
+
+    @Override
     public void fetchData() {
-        // Both requests go out together and their responses can arrive in either order. Whichever
-        // returns first stops the refresh spinner.
+        // The list is requested once the "delser" response has arrived; the list response stops
+        // the refresh spinner.
         deleteOldReCall();
-        getReceiveCallList();
     }
 
     private void initView(View view) {
@@ -146,7 +153,6 @@ public class ReceiveCallFragment extends LazyLoadFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         deleteOldReCall();
-        getReceiveCallList();
     }
 
     @Override
@@ -182,11 +188,14 @@ public class ReceiveCallFragment extends LazyLoadFragment implements SwipeRefres
     public void onSuccess(String action, String responseObj) {
         // Reset on every response, whatever its action.
         isDataInitiated = false;
-        if (swipeRefreshLayout != null) {
+        if (swipeRefreshLayout != null && !"delser".equals(action)) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // A "delser" response lands in default, so its result is never parsed or checked.
+        // A "delser" response is never parsed or checked; it only triggers the list request.
         switch (action) {
+            case "delser":
+                getReceiveCallList();
+                break;
             case "getserlst":
                 handleRecallCallBack(responseObj);
                 break;
@@ -204,8 +213,11 @@ public class ReceiveCallFragment extends LazyLoadFragment implements SwipeRefres
         // Failures of any action, including "delser", end up here. The toast shows only while the
         // fragment is visible.
         isDataInitiated = false;
-        if (swipeRefreshLayout != null) {
+        if (swipeRefreshLayout != null && !"delser".equals(action)) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if ("delser".equals(action)) {
+            getReceiveCallList();
         }
         if (getUserVisibleHint()) {
             MyToast.showLongToast("失败: " + e.toString());
@@ -268,6 +280,7 @@ public class ReceiveCallFragment extends LazyLoadFragment implements SwipeRefres
         } catch (Exception e) {
             MyLog.d("Exception: " + e);
             e.printStackTrace();
+            MyToast.showShortToast("获取失败");
         }
     }
 
