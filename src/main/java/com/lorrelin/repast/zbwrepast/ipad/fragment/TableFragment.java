@@ -443,6 +443,9 @@ public class TableFragment extends LazyLoadFragment implements
         Type type = new TypeToken<List<bi_deskroom_status>>() {
         }.getType();
         statuses = gson.fromJson(result.getoResult(), type);
+        if (statuses == null) {
+            statuses = new ArrayList<>();
+        }
         try {
             MyActivity.saleDesk.setSign_time(statuses.get(currPosition).getSign_time());
         } catch (Exception e) {
@@ -627,6 +630,11 @@ public class TableFragment extends LazyLoadFragment implements
                 iOSAndroidRequestResult = iosAndroidRequestResult.getIOSAndroidRequestResult();
                 Result result = gson.fromJson(iOSAndroidRequestResult, Result.class);
                 MyLog.i("生成单号：" + result.getoResult());
+                if (!result.isbResult()) {
+                    sheetNo = "";
+                    MyToast.showShortToast("获取单号失败！" + result.getErrMsg());
+                    return;
+                }
                 sheetNo = result.getoResult();
                 if (IsKaitaiFlag) {
                     toKaiTai();
@@ -1208,7 +1216,9 @@ public class TableFragment extends LazyLoadFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetNumEvent(ColumnEventBean bean) {
         tableColumn = bean.getColumnNums();
-        adapter.setColumnNums(bean.getColumnNums());
+        if (adapter != null) {
+            adapter.setColumnNums(bean.getColumnNums());
+        }
     }
 
     /**
@@ -1298,6 +1308,14 @@ public class TableFragment extends LazyLoadFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db_down != null) {
+            db_down.close();
+        }
     }
 
     //继续点菜(取单)  先从服务器取临时落单数据，然后跳转到点菜界面
@@ -1483,13 +1501,13 @@ public class TableFragment extends LazyLoadFragment implements
                 }
             } else {
                 String sGrantStr = logon_result.getsGrant();
-                String[] splitGrant = sGrantStr.split(":");
+                String[] splitGrant = sGrantStr == null ? new String[0] : sGrantStr.split(":");
                 boolean flag = false;
                 switch (operationStr) {
                     case "换台":
                         String huanTai = grantParamsGrant.get("换台");
                         for (int i = 0; i < splitGrant.length; i++) {
-                            if ((huanTai).equals(splitGrant[i])) {
+                            if (splitGrant[i].equals(huanTai)) {
                                 powerId_huanTai = grantOper;
                                 Intent intent = new Intent(getContext(), TableOtherActivity.class);
                                 Bundle bundle = new Bundle();
@@ -1507,7 +1525,7 @@ public class TableFragment extends LazyLoadFragment implements
                     case "退台":
                         String TuiTai = grantParamsGrant.get("退台");
                         for (int i = 0; i < splitGrant.length; i++) {
-                            if ((TuiTai).equals(splitGrant[i])) {
+                            if (splitGrant[i].equals(TuiTai)) {
                                 powerId_tuiTai = grantOper;
                                 grantTuitai();
                                 flag = true;
@@ -1520,7 +1538,7 @@ public class TableFragment extends LazyLoadFragment implements
                     case "搭台":
                         String aDaTai = grantParamsGrant.get("搭台");
                         for (int i = 0; i < splitGrant.length; i++) {
-                            if ((aDaTai).equals(splitGrant[i])) {
+                            if (splitGrant[i].equals(aDaTai)) {
                                 powerId_daTai = grantOper;
                                 grantDatai();
                                 flag = true;
@@ -1533,7 +1551,7 @@ public class TableFragment extends LazyLoadFragment implements
                     case "并桌":
                         String DBingTai = grantParamsGrant.get("并桌");
                         for (int z = 0; z < splitGrant.length; z++) {
-                            if (DBingTai.equals(splitGrant[z])) {
+                            if (splitGrant[z].equals(DBingTai)) {
                                 powerId_bingTai = grantOper;
                                 Intent intent2 = new Intent(getContext(), TableOtherActivity.class);
                                 Bundle bundle2 = new Bundle();
@@ -1551,7 +1569,7 @@ public class TableFragment extends LazyLoadFragment implements
                     case "人数":
                         String RenShu = grantParamsGrant.get("人数");
                         for (int i = 0; i < splitGrant.length; i++) {
-                            if ((RenShu).equals(splitGrant[i])) {
+                            if (splitGrant[i].equals(RenShu)) {
                                 grantRenShu();
                                 flag = true;
                             }
@@ -1563,7 +1581,7 @@ public class TableFragment extends LazyLoadFragment implements
                     case "结账":
                         String JieZhang = grantParamsGrant.get("结账");
                         for (int i = 0; i < splitGrant.length; i++) {
-                            if ((JieZhang).equals(splitGrant[i])) {
+                            if (splitGrant[i].equals(JieZhang)) {
                                 grantPay();
                                 flag = true;
                             }
@@ -1575,7 +1593,7 @@ public class TableFragment extends LazyLoadFragment implements
                     case "会员":
                         String huiYuan = grantParamsGrant.get("会员");
                         for (int i = 0; i < splitGrant.length; i++) {
-                            if ((huiYuan).equals(splitGrant[i])) {
+                            if (splitGrant[i].equals(huiYuan)) {
                                 grantVip();
                                 flag = true;
                             }
@@ -1657,6 +1675,8 @@ public class TableFragment extends LazyLoadFragment implements
         } catch (Exception e) {
             MyLog.d("Exception: " + e);
             e.printStackTrace();
+            MyToast.showLongToast("获取桌台详情失败: " + e.toString());
+            return;
         }
         if (orderDetails.isBResult()) {
             try {
