@@ -178,6 +178,14 @@ public class TableOtherFragment extends LazyLoadFragment implements SwipeRefresh
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db_down != null && db_down.isOpen()) {
+            db_down.close();
+        }
+    }
+
     /**
      * 设置房台类型数据及当前页位置
      */
@@ -292,6 +300,7 @@ public class TableOtherFragment extends LazyLoadFragment implements SwipeRefresh
     private void handleWhatIsGetOrderDetails(String response) {
 
         MyLog.i("桌台详情信息: " + response);
+        orderDetails = null;
         try {
             IOSAndroidRequestResult iosAndroidRequestResult = gson.fromJson(response, IOSAndroidRequestResult.class);
             String IOSAndroidRequestResult = iosAndroidRequestResult.getIOSAndroidRequestResult();
@@ -299,6 +308,10 @@ public class TableOtherFragment extends LazyLoadFragment implements SwipeRefresh
         } catch (Exception o) {
             MyLog.d("Exception: " + o);
             o.printStackTrace();
+        }
+        if (orderDetails == null) {
+            MyToast.showLongToast("失败");
+            return;
         }
         if (orderDetails.isBResult() && orderDetails.getOResult() != null) {
             mMaster = orderDetails.getOResult().getMaster();
@@ -340,7 +353,7 @@ public class TableOtherFragment extends LazyLoadFragment implements SwipeRefresh
         if (result.isbResult()) {
             statuses = gson.fromJson(result.getoResult(), new TypeToken<List<bi_deskroom_status>>() {
             }.getType());
-            MyLog.d("statuses = " + statuses.toString());
+            MyLog.d("statuses = " + statuses);
             String dr_no = "";
             // Picks the desk to pass to the filter for each operation type. huan_tai and bind_desk
             // keep "".
@@ -354,11 +367,11 @@ public class TableOtherFragment extends LazyLoadFragment implements SwipeRefresh
             }
             // A new adapter is built on every refresh, but it shares the page's click-state map,
             // so yan_xi selections survive a pull-to-refresh.
-            adapter = new TableFragmentAdapter(getContext(), activity.clickPositionList.get(roomPosition), this);
+            TableFragmentAdapter newAdapter = new TableFragmentAdapter(getContext(), activity.clickPositionList.get(roomPosition), this);
             /**
              * 获取筛选后的数据,根据operation_type判断最后点击的数据集;
              */
-            List<bi_deskroom_status> filterListData = adapter.filterListData(operation_type, dr_no, statuses);
+            List<bi_deskroom_status> filterListData = newAdapter.filterListData(operation_type, dr_no, statuses);
             // On an empty result the previous adapter and the stored oldRoomDataList entry are
             // left as they were; only the empty view is shown.
             if (filterListData == null || filterListData.size() == 0) {
@@ -366,6 +379,7 @@ public class TableOtherFragment extends LazyLoadFragment implements SwipeRefresh
             } else {
                 emptyImage.setVisibility(View.GONE);
                 activity.oldRoomDataList.put(roomPosition, filterListData);
+                adapter = newAdapter;
                 adapter.setData(filterListData);
                 recyclerView.setAdapter(adapter);
             }
