@@ -40,6 +40,7 @@ import com.lorrelin.repast.zbwrepast.ipad.Utils.HttpUtils;
 import com.lorrelin.repast.zbwrepast.ipad.http.listener.DisposeDataHandle;
 import com.lorrelin.repast.zbwrepast.ipad.http.listener.DisposeDataListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -80,9 +81,16 @@ public class WeCharTableFragment extends LazyLoadFragment implements SwipeRefres
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db_down != null && db_down.isOpen()) {
+            db_down.close();
+        }
+    }
+
+    @Override
     public void fetchData() {
         deleteOldReCall();
-        getBdroom();
     }
 
     private void initView(View view) {
@@ -123,7 +131,6 @@ public class WeCharTableFragment extends LazyLoadFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         deleteOldReCall();
-        getBdroom();
     }
 
     public void setDeskRoomData(List<bi_deskroom_type> biDeskroomTypes, int position) {
@@ -143,10 +150,13 @@ public class WeCharTableFragment extends LazyLoadFragment implements SwipeRefres
     @Override
     public void onSuccess(String action, String responseObj) {
         isDataInitiated = false;
-        if (swipeRefreshLayout != null) {
+        if (swipeRefreshLayout != null && !"delectorder".equals(action)) {
             swipeRefreshLayout.setRefreshing(false);
         }
         switch (action) {
+            case "delectorder":
+                getBdroom();
+                break;
             case "scangetpagelst":
                 handleWXBdroomCallBack(responseObj);
                 break;
@@ -157,8 +167,11 @@ public class WeCharTableFragment extends LazyLoadFragment implements SwipeRefres
     @Override
     public void onFailure(String action, Exception e) {
         isDataInitiated = false;
-        if (swipeRefreshLayout != null) {
+        if (swipeRefreshLayout != null && !"delectorder".equals(action)) {
             swipeRefreshLayout.setRefreshing(false);
+        }
+        if ("delectorder".equals(action)) {
+            getBdroom();
         }
         //只有在用户可见时才弹出提示
         if (getUserVisibleHint()) {
@@ -185,8 +198,12 @@ public class WeCharTableFragment extends LazyLoadFragment implements SwipeRefres
         }
 
         lstresult = result.getLstResult();
+        listorderinfo = new ArrayList<OrderInfo>();
         for (int i = 0; i < lstresult.size(); i++) {
-            listorderinfo = lstresult.get(i).getListOrderInfo();
+            List<OrderInfo> group = lstresult.get(i).getListOrderInfo();
+            if (group != null) {
+                listorderinfo.addAll(group);
+            }
         }
         if (listorderinfo == null || listorderinfo.size() == 0) {
 
