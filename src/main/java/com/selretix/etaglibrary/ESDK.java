@@ -97,8 +97,8 @@ public class ESDK implements IESDK {
         //读取Uid
         if (readUid(new ArrayList<String>()) == 0) {
             String data = "00000000";
-            // The cast requires uid to be an ArrayList, otherwise ClassCastException.
-            if (reader.iso15693OpTagsWriteBlockBycom(serialCom,0,0x01,(ArrayList<String>) uid,data) ==0) {
+            // A uid list that is not an ArrayList is copied into one before writing.
+            if (reader.iso15693OpTagsWriteBlockBycom(serialCom,0,0x01,asArrayList(uid),data) ==0) {
                 bRet = true;
             }
         }
@@ -138,7 +138,13 @@ public class ESDK implements IESDK {
 
         List<String> uid = new ArrayList<String>();
 
-        return  reader.iso15693OpTagsWriteBlockBycom(serialCom,0,0x01,(ArrayList<String>) tagUid,data);
+        return  reader.iso15693OpTagsWriteBlockBycom(serialCom,0,0x01,asArrayList(tagUid),data);
+    }
+
+    //转换为ArrayList, 已是ArrayList或为null时原样返回
+    private static ArrayList<String> asArrayList(List<String> list)
+    {
+        return (list == null || list instanceof ArrayList) ? (ArrayList<String>) list : new ArrayList<String>(list);
     }
 
 
