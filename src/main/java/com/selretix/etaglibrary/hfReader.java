@@ -313,7 +313,7 @@ public class hfReader {
                     break;
 
             }
-            if (count == HFREADER_FRAME_TIMEOUT) {
+            if (count == HFREADER_FRAME_TIMEOUT && frameState != HFREADER_UART_STAT_END) {
                 frameState = HFREADER_UART_STAT_TO;
                 System.out.println("receive data time out(50).");
             }
@@ -368,7 +368,7 @@ public class hfReader {
                     break;
                 }
             }
-            if (count == HFREADER_FRAME_TIMEOUT) {
+            if (count == HFREADER_FRAME_TIMEOUT && frameState != HFREADER_UART_STAT_END) {
                 frameState = HFREADER_UART_STAT_TO;
             }
             if (frameState == HFREADER_UART_STAT_TO) {
@@ -411,7 +411,7 @@ public class hfReader {
                 }
             }
 
-            if (count == HFREADER_FRAME_TIMEOUT * 40) {
+            if (count == HFREADER_FRAME_TIMEOUT * 40 && frameState != HFREADER_UART_STAT_END) {
                 frameState = HFREADER_UART_STAT_TO;
             }
             if (frameState == HFREADER_UART_STAT_TO) {
@@ -535,7 +535,7 @@ public class hfReader {
                         if (rxFrameIndex == HFREADER_FRAME_POS_PAR + 2)
                             specialLen = rByte;
                         else if (rxFrameIndex == HFREADER_FRAME_POS_PAR + 3)
-                            rxFrameLen = (specialLen += rByte * 256) + 2 + 12;
+                            rxFrameLen = ((specialLen & 0xFF) + (rByte & 0xFF) * 256) + 2 + 12;
                     } else if (rxFrameIndex >= rxFrameLen) {
                         frameState = HFREADER_UART_STAT_END;
                     }
@@ -558,8 +558,8 @@ public class hfReader {
         buf[5] = 0x00;
 
         byte[] data = formatFrame(0x0000, 0x0001, HFREADER_FRAME_CMD_SET_CFG, false, buf, 6);
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);
-        if (rxFrameLen >= HFREADER_FRAME_MIN_LEN) {
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);
+        if (status > 0 && rxFrameLen >= HFREADER_FRAME_MIN_LEN) {
             if (checkFrame(rxFrame, rxFrameLen)) {
 
                 if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_FRAME_CMD_SET_CFG) {
@@ -586,9 +586,9 @@ public class hfReader {
 
 
         byte[] data = formatFrame(0x0000, 0x0001, HFREADER_FRAME_CMD_SET_INFRARED, false, buf, 2);
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_FRAME_CMD_SET_INFRARED) {
                 Abyte = rxFrame[HFREADER_RFRAME_POS_PAR];
@@ -615,9 +615,9 @@ public class hfReader {
         buf[1] = HFREADER_RF_CLOSE;
         System.out.println("......hfReaderCtrlRfReset.........");
         byte[] data = formatFrame(0x0000, 0x0001, HFREADER_FRAME_CMD_RF_CTRL, false, buf, 2); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_FRAME_CMD_RF_CTRL) {
                 Abyte = rxFrame[rxFrameLen - 4];
@@ -637,9 +637,9 @@ public class hfReader {
         byte buf[] = new byte[256];
         buf[0] = flag;
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_ISO14443A_CMD_READ_UID, false, buf, 1); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_ISO14443A_CMD_READ_UID) {
                 if (rxFrameLen > HFREADER_RFRAME_POS_PAR + 4) {
@@ -663,12 +663,12 @@ public class hfReader {
         byte Abyte = 0;
         byte buffer[] = new byte[256];
         buffer[0] = 0;
-        buffer[1] = 5;
-        buffer[2] = 1;
+        buffer[1] = (byte) blockStart;
+        buffer[2] = (byte) blockCnt;
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_ISO14443A_CMD_RM0BLOCK, false, buffer, 3); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_ISO14443A_CMD_RM0BLOCK) {
                 Abyte = rxFrame[rxFrameLen - 4]; //result
@@ -690,13 +690,13 @@ public class hfReader {
         byte Abyte = 0;
         byte buffer_send[] = new byte[256];
         buffer_send[0] = 0;
-        buffer_send[1] = 5;
-        buffer_send[2] = 1;
+        buffer_send[1] = (byte) blockStart;
+        buffer_send[2] = (byte) blockCnt;
         System.arraycopy(buf, 0, buffer_send, 3, 4);
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_ISO14443A_CMD_WM0BLOCK, false, buffer_send, 7); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_ISO14443A_CMD_WM0BLOCK) {
 
@@ -727,9 +727,9 @@ public class hfReader {
         System.out.println("......hfReaderConfigIso156930.........");
 
         byte[] data = formatFrame(0x0000, 0x0001, HFREADER_FRAME_CMD_SET_CFG, false, buffer, 6); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (rxFrameLen >= HFREADER_FRAME_MIN_LEN) {
+        if (status > 0 && rxFrameLen >= HFREADER_FRAME_MIN_LEN) {
             if (checkFrame(rxFrame, rxFrameLen)) {
 
                 if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_FRAME_CMD_SET_CFG) {
@@ -754,9 +754,9 @@ public class hfReader {
         buffer_send[0] = flag;
 
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIROPTAG, false, buffer_send, 1); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_ISO15693_CMD_DIROPTAG) {
                 if (rxFrameLen > HFREADER_RFRAME_POS_PAR + 4) {
@@ -799,9 +799,9 @@ public class hfReader {
         System.out.println("......iso156930ReadBlock.........");
 
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_READ_MBLOCK, false, buffer_send, i); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_ISO15693_CMD_READ_MBLOCK) {
                 Abyte = rxFrame[rxFrameLen - 4]; //result
@@ -839,9 +839,9 @@ public class hfReader {
         System.out.println("......iso156930WriteBlock.........");
 
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_WRITE_MBLOCK, false, buffer_send, i); //hfreader  send
-        transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
+        int status = transceiveFrame(mUsbDeviceConnection, mout, mIn, data);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_ISO15693_CMD_WRITE_MBLOCK) {
                 Abyte = rxFrame[rxFrameLen - 4]; //result
@@ -938,6 +938,7 @@ public class hfReader {
         int result = 0;
         int iindex = 0;
         write_uid_num = 0;
+        strwriteuid = "";
         buffer_temp[0] = 0;
         buffer_temp[1] = 3;    //command 3
         buffer_temp[2] = 0;
@@ -946,7 +947,7 @@ public class hfReader {
         byte[] data_temp = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIROPTAG, false, buffer_temp, 7); //hfreader  send
         int status = transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
             switch (rxFrame[HFREADER_RFRAME_POS_CMD]) {
                 case HFREADER_ISO15693_CMD_DIROPTAG:
                     byte iuids = rxFrame[19];
@@ -991,9 +992,9 @@ public class hfReader {
         buffer_temp[2] = 1;
         buffer_temp[3] = (byte) 0x02;
         byte[] data_temp = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIROPTAG, false, buffer_temp, 4); //hfreader  send
-        transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
+        int status = transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
 
-        if (checkFrame(rxFrame, rxFrameLen)) {
+        if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
             switch (rxFrame[HFREADER_RFRAME_POS_CMD]) {
                 case HFREADER_ISO15693_CMD_DIROPTAG:
                     int index = 20;
@@ -1143,7 +1144,13 @@ public class hfReader {
                 else
                     str = str + ", " + mUID;
             }
+            if (rxFrame[12] == 0x01) {
+                list.add(str + "    OK");
+                return 0;
+            }
+            list.add(str + "    ER");
+            return -6;
         }
-        return 0;
+        return status;
     }
 }
