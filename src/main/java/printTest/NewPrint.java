@@ -95,6 +95,13 @@ public class NewPrint {
      * be null when PrintOption has no case and no earlier call set one.
      */
     public IPrinterControl initPrinterControl(Context context,IPrintCallBack mCallBack) {
+        // Controls from an earlier call are disconnected before they are replaced.
+        if (mPrinterControl != null) {
+            mPrinterControl.disConnectPrinter();
+        }
+        if (mPrinterContro_box != null) {
+            mPrinterContro_box.disConnectPrinter();
+        }
         switch (Parameter.PrintOption){
             case PRINTXINYE:
                 mPrinterControl = new printXinYe(context,mCallBack);
