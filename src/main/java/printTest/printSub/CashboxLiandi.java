@@ -65,12 +65,13 @@ public class CashboxLiandi extends PrinterControlImpl {
     @Override
     public void disConnectPrinter() {
         try {
-            // Unbinds through the application context; any failure, such as never having bound, is
+            // Unbinds through the context that was bound; any failure, such as never having bound, is
             // only logged.
-            CashBoxBinder.unBindService(mContext.getApplicationContext(), connService);
+            CashBoxBinder.unBindService(mContext, connService);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mCashBoxService = null;
     }
 
     @Override
