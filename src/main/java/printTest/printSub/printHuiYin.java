@@ -52,8 +52,8 @@ public class printHuiYin extends PrinterControlImpl {
             printerDevice.open();
         } catch (Exception e) {
         }
-        // One shared Format is rebuilt per call and mutated line by line inside the task.
-        format = new Format();
+        // A new Format is built per call and mutated line by line inside the task.
+        final Format format = new Format();
         try {
             // 0: 缺纸, 1: 正常
             if (printerDevice.queryStatus() == 0) {
@@ -62,7 +62,7 @@ public class printHuiYin extends PrinterControlImpl {
                 ThreadPoolManager.getInstance().executeTask(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (this) {
+                        synchronized (printHuiYin.this) {
                             try {
                                 if (printerDevice != null) {
                                     format.setParameter("align", "center");
