@@ -45,15 +45,25 @@ public class printJiCao extends PrinterControlImpl {
         @Override
         public void onRunResult(final boolean isSuccess) throws RemoteException {
             Log.i("tag", "onRunResult:" + isSuccess);
-            // Every run result is reported as 201, whatever isSuccess holds; 202 is sent only from
-            // onReturnString.
-            mCallBack.onPrintResult(201);
+            // A successful run is reported as 201 and a failed run as 202.
+            mCallBack.onPrintResult(isSuccess ? 201 : 202);
         }
 
         @Override
         public void onReturnString(final String value) throws RemoteException {
             Log.i("tag", "onRunResult:" + value);
             mCallBack.onPrintResult(202);
+        }
+    };
+    private IPosPrinterCallback lineCallback = new IPosPrinterCallback.Stub() {
+        @Override
+        public void onRunResult(final boolean isSuccess) throws RemoteException {
+            Log.i("tag", "line onRunResult:" + isSuccess);
+        }
+
+        @Override
+        public void onReturnString(final String value) throws RemoteException {
+            Log.i("tag", "line onReturnString:" + value);
         }
     };
     public printJiCao(Context context, IPrintCallBack callBack) {
@@ -75,11 +85,16 @@ public class printJiCao extends PrinterControlImpl {
     @Override
     public void disConnectPrinter() {
         Intent intent = new Intent();
-        intent.setPackage("xprinter.xpos.printservicev2");
-        intent.setAction("xprinter.xpos.printservice.IXposService");
+        intent.setPackage("com.iposprinter.iposprinterservice");
+        intent.setAction("com.iposprinter.iposprinterservice.IPosPrintService");
         mContext.stopService(intent);
-        // unbindService throws if connService is not bound, and nothing here catches it.
-        mContext.unbindService(connService);
+        // unbindService throws if connService is not bound.
+        try {
+            mContext.unbindService(connService);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        mIPosPrinterService = null;
     }
     @Override
     public void printTest(List<String> list) {
@@ -102,11 +117,12 @@ public class printJiCao extends PrinterControlImpl {
                                 title2 = "　" + title2;
                             }
                             // Text sizes are 48 for the first title, 32 for the second and 24 for
-                            // body lines. The same callback is passed to every call.
-                            mIPosPrinterService.printSpecifiedTypeText(title, "ST", 48, callback);
-                            mIPosPrinterService.printSpecifiedTypeText(title2, "ST", 32, callback);
+                            // body lines. Lines use a callback that only logs; the job result
+                            // comes from printerPerformPrint.
+                            mIPosPrinterService.printSpecifiedTypeText(title, "ST", 48, lineCallback);
+                            mIPosPrinterService.printSpecifiedTypeText(title2, "ST", 32, lineCallback);
                             for (int i = 2; i < list.size(); i++) {
-                                mIPosPrinterService.printSpecifiedTypeText(list.get(i), "ST", 24, callback);
+                                mIPosPrinterService.printSpecifiedTypeText(list.get(i), "ST", 24, lineCallback);
                             }
                             // Called once, after every line has been handed over.
                             mIPosPrinterService.printerPerformPrint(160, callback);
