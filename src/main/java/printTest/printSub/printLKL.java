@@ -4,7 +4,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.widget.Toast;
@@ -207,16 +209,31 @@ public class printLKL extends PrinterControlImpl {
             // Writes the same 25-byte payload to every USB serial path at 9600 baud. A port that
             // fails is logged, and the loop moves on to the next.
             for (String path : serialPortFinder.getAllUsbDevicesPath()) {
+                SerialPort serialPort = null;
+                OutputStream outputStream = null;
                 try {
-                    SerialPort serialPort = new SerialPort(new File(path), 9600, 0);
-                    OutputStream outputStream = serialPort.getOutputStream();
+                    serialPort = new SerialPort(new File(path), 9600, 0);
+                    outputStream = serialPort.getOutputStream();
                     String mString = "1234567890123456789012345";
                     outputStream.write(mString.getBytes());
                     outputStream.flush();
-                    outputStream.close();
-                    serialPort.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (serialPort != null) {
+                            serialPort.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -231,7 +248,12 @@ public class printLKL extends PrinterControlImpl {
             AidlCasher casherDev = AidlCasher.Stub.asInterface(serviceManager.getCasher());
             casherDev.autoCutPaper();
         } catch (Exception e) {
-            Toast.makeText(mContext, "没有找到拉卡拉模块", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "没有找到拉卡拉模块", Toast.LENGTH_SHORT).show();
+                }
+            });
             e.printStackTrace();
         }
     }
