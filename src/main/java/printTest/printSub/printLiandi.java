@@ -57,6 +57,7 @@ public class printLiandi extends PrinterControlImpl {
     public void disConnectPrinter() {
         try {
             mContext.unbindService(connService);
+            printService = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
