@@ -65,7 +65,12 @@ public class printSunMi extends PrinterControlImpl {
         intent.setPackage("woyou.aidlservice.jiuiv5");
         intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
         mContext.stopService(intent);
-        mContext.unbindService(connService);
+        try {
+            mContext.unbindService(connService);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        woyouService = null;
     }
 
     @Override
@@ -130,7 +135,7 @@ public class printSunMi extends PrinterControlImpl {
     };
 
 
-    private ICallback callback = new ICallback() {
+    private ICallback callback = new ICallback.Stub() {
 
         @Override
         public void onRunResult(boolean isSuccess, int code, String msg)
@@ -145,7 +150,7 @@ public class printSunMi extends PrinterControlImpl {
 
         @Override
         public IBinder asBinder() {
-            return null;
+            return this;
         }
     };
 }
