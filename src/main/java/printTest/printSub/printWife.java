@@ -73,6 +73,8 @@ public class printWife extends PrinterControlImpl implements PrinterObserver {
 
     @Override
     public void connectPrinter() {
+        PrinterObserverManager.getInstance().remove(this);
+        PrinterObserverManager.getInstance().add(this);// 观察连接状态
         printerFactory = new ThermalPrinterFactory();
         rtPrinter = printerFactory.create();//创建适配类对象
         // curPrinterInterface is null on first connect; connectWifi replaces it with a WiFi
@@ -89,6 +91,7 @@ public class printWife extends PrinterControlImpl implements PrinterObserver {
             Log.d("tag", "disConnectPrinter: wife");
             rtPrinter.disConnect();
         }
+        PrinterObserverManager.getInstance().remove(this);
     }
 
     @Override

@@ -23,6 +23,10 @@ public class PrinterObserverManager {
         observers.add(observer);
     }
 
+    public void remove(PrinterObserver observer) {
+        observers.remove(observer);
+    }
+
     /** Called by the connections; one observer failing does not keep the news from the others. */
     public void notifyState(PrinterInterface printerInterface, int state) {
         for (PrinterObserver observer : observers) {
