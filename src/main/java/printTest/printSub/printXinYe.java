@@ -61,7 +61,12 @@ public class printXinYe extends PrinterControlImpl {
         intent.setPackage("xprinter.xpos.printservicev2");
         intent.setAction("xprinter.xpos.printservice.IXposService");
         mContext.stopService(intent);
-        mContext.unbindService(connService);
+        try {
+            mContext.unbindService(connService);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        xposService = null;
     }
 
     @Override
@@ -85,12 +90,13 @@ public class printXinYe extends PrinterControlImpl {
                         for (int i = 2; i < testList.size(); i++) {
                             xposService.printText(testList.get(i) + "\n", callback);
                         }
-                        // Six line feeds end the print. Passing null means this call reports
-                        // nothing through callback.
-                        xposService.lineWrap(6, null);
+                        // Six line feeds end the print. This last call reports the print result
+                        // through endCallback.
+                        xposService.lineWrap(6, endCallback);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    mCallBack.onPrintResult(202);
                 }
             }
         });
@@ -127,7 +133,29 @@ public class printXinYe extends PrinterControlImpl {
         @Override
         public void onRunResult(boolean isSuccess) throws RemoteException {
             Log.i("tag", "onRunResult:" + isSuccess);
-            mCallBack.onPrintResult(201);
+            if (!isSuccess) {
+                mCallBack.onPrintResult(202);
+            }
+        }
+
+        @Override
+        public void onReturnString(String result) throws RemoteException {
+            Log.i("tag", "onRunResult:" + result);
+        }
+    };
+
+    private ICallback endCallback = new ICallback.Stub() {
+
+        @Override
+        public void onRaiseException(int code, String msg) throws RemoteException {
+            Log.i("tag", "onRunResult:" + msg);
+            mCallBack.onPrintResult(202);
+        }
+
+        @Override
+        public void onRunResult(boolean isSuccess) throws RemoteException {
+            Log.i("tag", "onRunResult:" + isSuccess);
+            mCallBack.onPrintResult(isSuccess ? 201 : 202);
         }
 
         @Override
