@@ -136,6 +136,20 @@ public class NewPrintTest {
     }
 
     @Test
+    public void jicaoDisconnectedTwiceConnectsAndPrintsAgain() throws Exception {
+        service(new IPosPrinterService.Stub());
+        connect(app, NewPrint.PRINTJICAI);
+        NewPrint.getInstance().disConnectPrinter();
+        // The connection is no longer bound, so unbinding it again is refused, as on the device.
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        NewPrint.getInstance().disConnectPrinter();
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(false);
+        NewPrint.getInstance().connectPrinter();
+        shadowOf(Looper.getMainLooper()).idle();
+        print(true);
+    }
+
+    @Test
     public void liandi() throws Exception {
         service(new IPrintService.Stub());
         connect(app, NewPrint.PRINTLIANDI);

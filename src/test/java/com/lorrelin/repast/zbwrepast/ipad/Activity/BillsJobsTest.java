@@ -423,7 +423,7 @@ public class BillsJobsTest {
         assertEquals("1.20", text("EditChangeMoney"));
     }
 
-    /** Fast mode: a 50.00 bill wiped down to 5 prints 50.0 as payable, not 5 plus the 45 wiped on top of 50. */
+    /** Fast mode: a 50.00 bill wiped down to 5 prints 50.00 as payable, not 5 plus the 45 wiped on top of 50. */
     @Test
     public void fastWipeZeroReceiptShowsTheBill() {
         fastBill("GBJD", "PHG");
@@ -436,7 +436,7 @@ public class BillsJobsTest {
         f.app.click("common_btn_positive");
         f.app.settle(1500);
         String out = DeviceOutput.printedText();
-        assertTrue(out, out.contains(" 应付总金额：50.0") && out.contains(" 抹零:45.00"));
+        assertTrue(out, out.contains(" 应付总金额：50.00") && out.contains(" 抹零:45.00"));
     }
 
     /** Fast mode: the all-grants operator frees 5 of a 50.00 bill (role cap 100) and 45 in cash settles it. */

@@ -119,6 +119,26 @@ public class PrintUtilTest {
     }
 
     @Test
+    public void setMealSubItemsKeepTheirOwnTastes() throws Exception {
+        BaseActivity screen = openBillScreen("0", new IPosPrinterService.Stub());
+        MyActivity.mPayTransData = GSON.fromJson("{}", PayTransData.class);
+        GetOrderDetails order = GSON.fromJson("{bResult:true,oResult:{master:{org_amt:'40',real_amt:'40',discount:'1'},"
+                + "posTastes:[{item_id:'2001',taste_type:'02',teste_txt:'去冰',sheet_sort:'100001'},"
+                + "{item_id:'2001',taste_type:'02',teste_txt:'少糖',sheet_sort:'200001'}],details:["
+                + "{item_id:'1001',item_name:'午餐A',tmpitem_flag:'0',org_prc:'20',real_prc:'20',real_amt:'20',add_amt:0,"
+                + "sub_qty:'1',sheet_sort:'1',vip_integral:'0',posDetails:[{child_id:'2001',child_name:'可乐',cost_prc:'0',"
+                + "add_range:'0',cs_qty:'1',sheet_sort:'1',child_sort:'100001'}]},"
+                + "{item_id:'1002',item_name:'午餐B',tmpitem_flag:'0',org_prc:'20',real_prc:'20',real_amt:'20',add_amt:0,"
+                + "sub_qty:'1',sheet_sort:'2',vip_integral:'0',posDetails:[{child_id:'2001',child_name:'可乐',cost_prc:'0',"
+                + "add_range:'0',cs_qty:'1',sheet_sort:'2',child_sort:'200001'}]}]}}", GetOrderDetails.class);
+        screen.mPrinterControl.printTest(new PrintUtil().getSamplePage(order, null, null, true, null));
+        String out = awaitPrinted(" 总金额：");
+        int second = out.indexOf("2 午餐B");
+        assertTrue(out, out.indexOf("去冰") > 0 && out.indexOf("去冰") < second && out.lastIndexOf("去冰") < second
+                && out.indexOf("少糖") > second && out.indexOf("少糖") == out.lastIndexOf("少糖"));
+    }
+
+    @Test
     public void settlementReceiptOnWifiPrinter() throws Exception {
         try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             SharedPreferencesUtils.setParam(app, "editTextIps", "127.0.0.1");
