@@ -87,6 +87,6 @@ public class RefundManagerTest extends PayTestBase {
                 new SaveOrder(null, "8001", "0001", "L1", "T1", "1"));
         waitFor(() -> !answers.isEmpty());
         assertEquals("[退款失败：初始化失败！]", answers.toString());
-        assertEquals(4, stub.log().size());
+        assertEquals(1, stub.log().size());
     }
 }

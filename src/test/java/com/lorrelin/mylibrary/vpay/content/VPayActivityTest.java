@@ -84,6 +84,22 @@ public class VPayActivityTest extends PayTestBase {
     }
 
     @Test
+    public void scannedCodePaidJustBeforeTheLastPollReturnsStatus1() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        VPayActivity pay = Robolectric.buildActivity(VPayActivity.class, payIntent(800)).setup().get();
+        waitFor(() -> pay.findViewById(R.id.payment_amount_tv) != null);
+        enterCode(pay, "134567890123456789");
+        String order = ScanFragment.third_order_id;
+        // the payer confirms after the 29th status query: the 30th query answers "paid"
+        waitFor(() -> stub.log().stream().filter(l -> l.startsWith("query_status")).count() == 29);
+        stub.payForTest(order);
+        waitFor(pay::isFinishing);
+        Intent result = shadowOf(pay).getResultIntent();
+        assertEquals(1, result.getIntExtra("status", 0));
+        assertEquals(order, result.getStringExtra("third_order_id"));
+    }
+
+    @Test
     public void qrCodeIsShownChangingThePayTypeClosesTheFirstOrderAndAPaidOrderReturnsStatus1() throws Exception {
         VPayActivity pay = Robolectric.buildActivity(VPayActivity.class, payIntent(500)).setup().get();
         waitFor(() -> pay.findViewById(R.id.vpay_qrcode_bt).isEnabled());
