@@ -1,12 +1,15 @@
 package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.EventBus.SettingBindDeskEvent;
 import com.lorrelin.repast.zbwrepast.ipad.LinearLayout.ReceiveCallFloatWindow;
@@ -142,6 +145,26 @@ public class ScanAndCallJobsTest {
         f.app.click("SendCallFloatWindow");
         assertEquals("呼叫成功", ShadowToast.getTextOfLatestToast());
         assertEquals("呼叫发送 59", texts(f.app.find("SendCallFloatWindow")).trim()); // a minute before the next call
+    }
+
+    @Test
+    public void j11DoubleTapCallsTheWaiterOnce() {
+        EventBus.getDefault().post(new SettingBindDeskEvent());
+        f.app.settle(500);
+        f.app.click("大厅2");
+        f.app.click("common_btn_positive");
+        floatingWindowOn("cb_is_call_send");
+        View window = f.app.find("SendCallFloatWindow").getRootView();
+        for (int i = 0; i < 2; i++) { // two taps within the first second
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        f.app.settle(1000);
+        JsonArray calls = new JsonParser().parse(f.server.call("getserlst", new JsonObject()).get("oResult").getAsString())
+                .getAsJsonArray();
+        assertEquals(calls.toString(), 1, calls.size());
+        assertEquals("呼叫发送 59", texts(f.app.find("SendCallFloatWindow")).trim());
     }
 
     @Test
