@@ -46,6 +46,7 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
     private Gson gson = new Gson();//数据转换gson
     private String PayType;
     private Disposable pollSubscription;
+    private Disposable paySubscription;
     /**
      * Latest tick issued by the poll. It is written in flatMap and read in the filter, so it need
      * not belong to the response being tested.
@@ -84,7 +85,7 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
 
         String payCodeRequest = GetLSCode(params[0],params[1]); //生成获取二维码字符串
 
-        RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
+        paySubscription = RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                 .create(QrCodePayApi.class)
                 .getPayCode(payCodeRequest)
                 .retry(3)
@@ -277,7 +278,9 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
 
     @Override
     public void unBindView() {
-        // Only the poll is cancelled. The order is not closed and mView stays set.
+        // The pay-code request and the poll are cancelled. The order is not closed and mView
+        // stays set.
+        if (paySubscription!=null&&!paySubscription.isDisposed()) paySubscription.dispose();
         if (pollSubscription!=null&&!pollSubscription.isDisposed()) pollSubscription.dispose();
     }
 
