@@ -77,9 +77,12 @@ public class printBluetooth extends PrinterControlImpl {
     @Override
     public void disConnectPrinter() {
         Intent intent = new Intent(mContext, XprinterService.class);
-        // unbindService throws if conn is not bound, so call this only after connectPrinter.
         mContext.stopService(intent);
-        mContext.unbindService(conn);
+        try {
+            mContext.unbindService(conn);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
