@@ -123,7 +123,13 @@ public class MealNumCallService extends Service {
 
             } else {
                 if (MealNumCallFloatWindowManager.getInstance(context).isWindowShowing())
-                    MealNumCallFloatWindowManager.getInstance(context).removeMealNumCallWindow();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (MealNumCallFloatWindowManager.getInstance(context).isWindowShowing())
+                                MealNumCallFloatWindowManager.getInstance(context).removeMealNumCallWindow();
+                        }
+                    });
             }
         }
     }

@@ -120,7 +120,13 @@ public class ReceiveCallService extends Service {
 
             } else {
                 if (ReceiveCallFloatWindowManager.getInstance(context).isWindowShowing())
-                    ReceiveCallFloatWindowManager.getInstance(context).removeReceiveCallWindow();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ReceiveCallFloatWindowManager.getInstance(context).isWindowShowing())
+                                ReceiveCallFloatWindowManager.getInstance(context).removeReceiveCallWindow();
+                        }
+                    });
             }
         }
     }

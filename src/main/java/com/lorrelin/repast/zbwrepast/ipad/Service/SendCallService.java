@@ -136,7 +136,13 @@ public class SendCallService extends Service {
                 });
             } else {
                 if (SendCallFloatWindowManager.getInstance(context).isWindowShowing())
-                    SendCallFloatWindowManager.getInstance(context).removeSendCallWindow();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (SendCallFloatWindowManager.getInstance(context).isWindowShowing())
+                                SendCallFloatWindowManager.getInstance(context).removeSendCallWindow();
+                        }
+                    });
             }
         }
     }
