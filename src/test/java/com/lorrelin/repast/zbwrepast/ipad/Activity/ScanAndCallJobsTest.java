@@ -114,6 +114,22 @@ public class ScanAndCallJobsTest {
     }
 
     @Test
+    public void j25PlacingAnOrderWhoseDetailsFailedToLoadKeepsTheScreen() {
+        scanOrder("A01", "1001");
+        floatingWindowOn("cb_is_weChar");
+        f.app.click("FloatWindowLinearLayout");
+        assertTrue(f.app.current() instanceof WeCharTableLayoutActivity);
+
+        f.server.stop(); // the network is gone before the order's details are asked for
+        f.app.click("大厅1");
+        assertTrue(f.app.current() instanceof WeCharTableDetailActivity);
+        assertNull("the spinner stops", f.app.find("table_progressBar"));
+        f.app.click("table_detail_luodan_btn");
+        f.app.click("table_detail_judan_btn");
+        assertTrue(f.app.current() instanceof WeCharTableDetailActivity);
+    }
+
+    @Test
     public void j26ServiceCallIsListedAndHandled() {
         JsonObject call = new JsonObject();
         call.addProperty("dr_no", "A03");
