@@ -299,6 +299,58 @@ public class OrderingJobsTest {
     }
 
     @Test
+    public void firingOneOfTwoHeldRowsOfTheSameDishFiresOnlyThatRow() {
+        orderOnTable();
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        String no = MyActivity.saleDesk.getSheet_no();
+        f.app.click("ButtonMore");
+        f.app.click("叫起");
+        f.app.settle(1000);
+        f.app.click("rl_checkbox");
+        f.app.click("tvb_comfirm");
+        f.app.click("But_OK");
+        f.app.settle(1500);
+
+        f.app.click("大厅1");
+        f.app.click("点菜");
+        f.app.settle(1000);
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        f.app.click("ButtonMore");
+        f.app.click("叫起");
+        f.app.settle(1000);
+        f.app.click("rl_checkbox");
+        f.app.click("tvb_comfirm");
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("two held rows of the same dish", "1 1", postFlags(no));
+
+        f.app.click("大厅1");
+        f.app.click("点菜");
+        f.app.settle(1000);
+        f.app.click("Butordering");
+        f.app.click("ButtonMore");
+        f.app.click("叫起");
+        f.app.click("起叫");
+        f.app.settle(1000);
+        android.view.View page = ((QiJiaoFragment) ((ItemWaitActivity) f.app.current()).getSupportFragmentManager().getFragments().get(1)).getView();
+        page.findViewById(R.id.rl_checkbox).performClick();
+        page.findViewById(R.id.tvb_comfirm).performClick();
+        f.app.settle(1500);
+        assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("only the ticked row is fired", "2 1", postFlags(no));
+    }
+
+    private String postFlags(String sheetNo) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : sale(sheetNo).getAsJsonArray("details")) {
+            sb.append(sb.length() == 0 ? "" : " ").append(e.getAsJsonObject().get("post_flag").getAsString());
+        }
+        return sb.toString();
+    }
+
+    @Test
     public void dishServedSeveralWaysIsComposedAndSent() {
         orderOnTable();
         search("LYLC");
