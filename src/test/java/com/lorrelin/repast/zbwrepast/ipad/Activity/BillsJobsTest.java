@@ -455,6 +455,19 @@ public class BillsJobsTest {
         assertEquals("0.00", text("EditChangeMoney"));
     }
 
+    /** Fast mode: 免单到 60 on a 50.00 bill is refused; the payable stays 50.00 and is not raised to 60. */
+    @Test
+    public void fastFreeDownToAboveTheBillIsRefused() {
+        fastBill("GBJD", "PHG");
+        f.app.click("but_freeBill");
+        f.app.type("etFreeToMoney", "60");
+        f.app.click("btnPositive");
+        f.app.settle(1000);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("¥50.00", text("tv_finalPayContent"));
+        assertEquals("¥0.00", text("tv_freeMoneyContent"));
+    }
+
     /** The table bill's 结账: the pay screen, with a shift opened by its first 现金支付. */
     private void tablePayScreen() {
         f.app.click("but_comfirm");

@@ -373,6 +373,24 @@ public class OrderingJobsTest {
         assertNotNull("the stand-in holds the dish with its +10", f.app.find("¥108.0"));
     }
 
+    /** Fast mode: 鲈鱼两吃 with its +10 鱼头汤, one more from the cart: the bill is the cart's 216.00, each +10 on the line. */
+    @Test
+    public void dishServedSeveralWaysKeepsItsSurchargeOnTheFastBill() {
+        orderInFastMode();
+        search("LYLC");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.settle(1000);
+        f.app.click("ite_list_select_iv");
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("Butordering");
+        f.app.click("view_butAdd");
+        assertEquals("¥216.00", text("textAllPrc"));
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        assertEquals("the bill is the cart's", "¥216.00", text("tv_allPrcContent"));
+    }
+
     @Test
     public void dishIsRenamedAndRepricedAndSent() {
         orderOnTable();
