@@ -925,13 +925,13 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 String grant = logonResult.getsGrant();
-                String[] grants = grant.split(":");
+                String[] grants = grant == null ? new String[0] : grant.split(":");
                 switch (operationStr) {
                     case "删除"://删除
                         String grant_remove_grantOper = grantParamsGrant.get("删除");//code_name
                         boolean flag = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grant_remove_grantOper.equals(grants[i])) {
+                            if (grants[i].equals(grant_remove_grantOper)) {
                                 grantDelete();
                                 flag = true;
                             }
@@ -944,7 +944,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         String grant_remove_grantOper_DelAll = grantParamsGrant.get("群删");//code_name
                         boolean flag_QunShan = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grant_remove_grantOper_DelAll.equals(grants[i])) {
+                            if (grants[i].equals(grant_remove_grantOper_DelAll)) {
                                 DeleteDialog();
                                 flag_QunShan = true;
                             }
@@ -957,7 +957,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         String grant_remove_grantOper_chupingGaiming = grantParamsGrant.get("出品改名");//code_name
                         boolean chupingGaiming_flag = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grant_remove_grantOper_chupingGaiming.equals(grants[i])) {
+                            if (grants[i].equals(grant_remove_grantOper_chupingGaiming)) {
                                 grantChangeName(ShoppItemS.get(changeNamePosition));
                                 chupingGaiming_flag = true;
                             }
@@ -970,7 +970,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         String grant_remove_grantOper_ChangePrc = grantParamsGrant.get("改价");//code_name
                         boolean ChangePrc_flag = false;
                         for (int i = 0; i < grants.length; i++) {
-                            if (grant_remove_grantOper_ChangePrc.equals(grants[i])) {
+                            if (grants[i].equals(grant_remove_grantOper_ChangePrc)) {
                                 powerId_changeMoney = grantOper;
                                 grantChangePrc(ShoppItemS.get(changePrcPosition));
                                 ChangePrc_flag = true;
