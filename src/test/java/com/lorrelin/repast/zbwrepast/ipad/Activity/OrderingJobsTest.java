@@ -392,6 +392,30 @@ public class OrderingJobsTest {
     }
 
     @Test
+    public void dishServedSeveralWaysKeepsItsPriceWhenReopenedFromTheCart() {
+        orderOnTable();
+        search("LYLC");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.settle(1000);
+        android.widget.ListView ways = (android.widget.ListView) f.app.find("taocan_detail_lv");
+        ways.getChildAt(0).findViewById(R.id.ite_list_select_iv).performClick();
+        ways.getChildAt(1).findViewById(R.id.ite_list_select_iv).performClick();
+        f.app.settle(300);
+        assertEquals("鱼头汤 +10 and 鱼身 +0", "合计: 108.0(98.0+10.00)", text("taocan_lv_bottom_btn"));
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("Butordering");
+        assertEquals("¥108.00", text("textAllPrc"));
+        android.widget.ListView cart = (android.widget.ListView) f.app.find("listView");
+        cart.getOnItemLongClickListener().onItemLongClick(cart, cart.getChildAt(0), 0, 0);
+        f.app.settle(1000);
+        assertTrue(f.app.current() instanceof IpadCustomDuoChiActivity);
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("Butordering");
+        assertEquals("the +10 is counted once, not once per dish", "¥108.00", text("textAllPrc"));
+    }
+
+    @Test
     public void dishIsRenamedAndRepricedAndSent() {
         orderOnTable();
         search("GBJD");

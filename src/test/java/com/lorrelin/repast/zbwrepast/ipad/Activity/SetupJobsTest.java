@@ -7,6 +7,8 @@ import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.Common.DBManager;
 import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;
 
+import backoffice.BackOfficeServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,6 +91,34 @@ public class SetupJobsTest {
             assertTrue(c.getInt(0) > 0);
         }
         down.close();
+    }
+
+    @Test
+    public void downloadKeepsADishWhoseNameHasAQuote() throws Exception {
+        File data = File.createTempFile("backoffice", ".json");
+        String json = new String(Files.readAllBytes(new File("stubs/backoffice-data.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(data.toPath(), json.replace("宫保鸡丁", "宫保'鸡丁").getBytes(StandardCharsets.UTF_8));
+        BackOfficeServer quoted = BackOfficeServer.start(0, data);
+        try {
+            f.app.click("button_setip");
+            f.app.click("IP设置");
+            f.app.click("fragment_ip_setting_contain");
+            f.app.type("set_left_et", "127.0.0.1");
+            f.app.type("set_right_et", String.valueOf(quoted.port()));
+            f.app.click("common_btn_positive");
+            f.app.settle(1000);
+            f.bindOperator("1001", "1001");
+            assertEquals("下载成功！", ShadowToast.getTextOfLatestToast());
+            SQLiteDatabase down = SQLiteDatabase.openDatabase(DBManager.DB_PATH + "/down.db", null, SQLiteDatabase.OPEN_READONLY);
+            try (Cursor c = down.rawQuery("select item_name from bi_item where item_id = '1001'", null)) {
+                assertTrue("the dish is imported", c.moveToFirst());
+                assertEquals("宫保'鸡丁", c.getString(0));
+            }
+            down.close();
+        } finally {
+            quoted.stop();
+            data.delete();
+        }
     }
 
     @Test
