@@ -136,8 +136,8 @@ public abstract class BaseActivity extends MyActivity implements DisposeDataList
             if (detailSize.getNumber() != 0) {//判断当前规格的份是不是为0，为0不算值，不加
                 Double sizePrice = 0d;//当前规格的金额
                 // The special unit's big_saleprc replaces both the size price and the plain item
-                // price whenever this size was ordered in the item's max unit.
-                if (detailSize.getUnit() != null && detailSize.getUnit().equals(shopping.getMaxunit_no())) {//判断当前规格的单位是不是特殊单位（点了特殊单位）
+                // price whenever this size was ordered in the item's max unit and the item has one.
+                if (detailSize.getUnit() != null && detailSize.getUnit().equals(shopping.getMaxunit_no()) && !"".equals(shopping.getBig_saleprc())) {//判断当前规格的单位是不是特殊单位（点了特殊单位）
                     //单位相等，取特殊售价
                     sizePrice = sizePrice + MyDataConvert.StringToDouble(shopping.getBig_saleprc());
                 } else {
