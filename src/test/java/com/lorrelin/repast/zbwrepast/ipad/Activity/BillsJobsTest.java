@@ -394,6 +394,38 @@ public class BillsJobsTest {
         assertTrue(out, out.contains("支付明细：储值卡:34.20 找零:0.00 实收总金额:34.20") && out.contains(" 累计消费：34.20"));
     }
 
+    /** Fast mode, 会员支付 of 20 toward the 34.20 bill and the rest in cash: the card is charged the 20 entered, not the whole bill. */
+    @Test
+    public void fastPartCardPayChargesTheAmountEntered() {
+        fastBill("GBJD");
+        attachMember();
+        fastPayScreen();
+        payByCard("20", "123456");
+        f.app.click("common_btn_positive");
+        f.app.type("edMoney", "14.20");
+        f.app.click("btnPay");
+        f.app.settle(2000);
+        assertTrue(f.server.call("queryvipinfo", o("querValue", "V001")).get("oResult").getAsString().contains("\"spare_amt\":\"480.00\""));
+    }
+
+    /** Fast mode: a 50.00 bill wiped to 45 and then to 40, paid 40 in cash: the receipt's 抹零 is the 10 wiped in all. */
+    @Test
+    public void fastWipeZeroTwiceKeepsBothRoundings() {
+        fastBill("GBJD", "PHG");
+        fastPayScreen();
+        for (String to : new String[]{"45", "40"}) {
+            f.app.click("btn_wipe_zero");
+            f.app.type("memo_et", to);
+            f.app.click("confirm_bt");
+        }
+        f.app.click("btnPay");
+        f.app.settle(2000);
+        f.app.click("common_btn_positive");
+        f.app.settle(1500);
+        String out = DeviceOutput.printedText();
+        assertTrue(out, out.contains(" 抹零:10.00"));
+    }
+
     /** Fast mode, two tenders: 30 and 30 in cash for a 50.00 bill; the receipt shows all that was paid and the 10 given back. */
     @Test
     public void fastTwoCashTendersPrintAllThatWasPaid() {

@@ -1,5 +1,7 @@
 package com.lorrelin.repast.zbwrepast.ipad.Activity;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -14,6 +16,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -613,5 +617,23 @@ public class OrderingJobsTest {
         f.app.type("EditDeskName", "3");
         f.app.click("common_btn_positive");
         assertEquals("2 拍黄瓜 + 3 宫保鸡丁", 5.0, Parameter.AllNumber, 0);
+    }
+
+    /** 1 小份 宫保鸡丁 on its detail screen, the app sent to the background and back twice: the cart holds that one dish. */
+    @Test
+    public void detailScreenPausedTwiceAddsTheDishOnce() {
+        orderOnTable();
+        search("GBJD");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.click("ipad_add_cart_btn");
+        Activity detail = f.app.current();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (int i = 0; i < 2; i++) {
+            instrumentation.callActivityOnPause(detail);
+            instrumentation.callActivityOnResume(detail);
+        }
+        f.app.click("ipad_top_back_btn");
+        assertEquals("1 小份 at 28", "¥28.00", text("textAllPrc"));
     }
 }
