@@ -858,7 +858,7 @@ public class hfReader {
 
 
     //com port
-    public int hfReaderConfigIso156930Bycom(SerialPortUtils mUsbDeviceConnection, int srcAddr, int destAddr, int Baudrate) {
+    public int hfReaderConfigIso156930Bycom(SerialPortUtils serialCom, int srcAddr, int destAddr, int Baudrate) {
         byte buffer[] = new byte[256];
         buffer[0] = 0x02;
         buffer[1] = (byte) ((Baudrate >> 0) & 0xFF);
@@ -868,7 +868,7 @@ public class hfReader {
         buffer[5] = 0x00;
 
         byte[] data = formatFrame(srcAddr, destAddr, HFREADER_FRAME_CMD_SET_CFG, false, buffer, 6); //hfreader  send
-        int status = transceiveFramebyCom(mUsbDeviceConnection, data);  //hfreader  commuication
+        int status = transceiveFramebyCom(serialCom, data);  //hfreader  commuication
         if (status > 0 && rxFrameLen >= HFREADER_FRAME_MIN_LEN) {
             if (checkFrame(rxFrame, rxFrameLen)) {
                 if (rxFrame[HFREADER_RFRAME_POS_CMD] == HFREADER_FRAME_CMD_SET_CFG) {
@@ -881,7 +881,7 @@ public class hfReader {
         return -4;
     }
 
-    public int hfReaderCtrlRfResetByCom(SerialPortUtils mUsbDeviceConnection) {
+    public int hfReaderCtrlRfResetByCom(SerialPortUtils serialCom) {
         int Abyte = 0;
         byte buffer[] = new byte[256];
         buffer[0] = 0X02;
@@ -889,7 +889,7 @@ public class hfReader {
         System.out.println("......hfReaderCtrlRfResetbyCom.........");
 
         byte[] data = formatFrame(0x0000, 0x0001, HFREADER_FRAME_CMD_RF_CTRL, false, buffer, 2); //hfreader  send
-        int status = transceiveFramebyCom(mUsbDeviceConnection, data);
+        int status = transceiveFramebyCom(serialCom, data);
         if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
 
             switch (rxFrame[HFREADER_RFRAME_POS_CMD]) {
@@ -925,14 +925,14 @@ public class hfReader {
     //read label
 
     /**
-     * @param mUsbDeviceConnection
+     * @param serialCom
      * @param srcAddr
      * @param destAddr
      * @param flag
      * @param list                 receives the UIDs read, as hex strings
      * @return 0 on success, otherwise the transfer status
      */
-    public int ReadUidIso156930GBycom(SerialPortUtils mUsbDeviceConnection, int srcAddr, int destAddr, byte flag, ArrayList<String> list) {
+    public int ReadUidIso156930GBycom(SerialPortUtils serialCom, int srcAddr, int destAddr, byte flag, ArrayList<String> list) {
         byte buffer_temp[] = new byte[256];
         byte[] blockData = new byte[4];
         int result = 0;
@@ -945,7 +945,7 @@ public class hfReader {
 
         System.arraycopy(buffer_temp, 3, blockData, 0, 4);
         byte[] data_temp = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIROPTAG, false, buffer_temp, 7); //hfreader  send
-        int status = transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
+        int status = transceiveLongFramebyCom(serialCom, data_temp);  //hfreader  commuication
 
         if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
             switch (rxFrame[HFREADER_RFRAME_POS_CMD]) {
@@ -984,7 +984,7 @@ public class hfReader {
     }
 
 
-    public int iso15693OpTagsRUidAndBlockBycom(SerialPortUtils mUsbDeviceConnection, int srcAddr, int destAddr, HashMap<String, String> map) {
+    public int iso15693OpTagsRUidAndBlockBycom(SerialPortUtils serialCom, int srcAddr, int destAddr, HashMap<String, String> map) {
         byte buffer_temp[] = new byte[256];
         int result = 0;
         buffer_temp[0] = 0;
@@ -992,7 +992,7 @@ public class hfReader {
         buffer_temp[2] = 1;
         buffer_temp[3] = (byte) 0x02;
         byte[] data_temp = formatFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIROPTAG, false, buffer_temp, 4); //hfreader  send
-        int status = transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
+        int status = transceiveLongFramebyCom(serialCom, data_temp);  //hfreader  commuication
 
         if (status > 0 && checkFrame(rxFrame, rxFrameLen)) {
             switch (rxFrame[HFREADER_RFRAME_POS_CMD]) {
@@ -1046,7 +1046,7 @@ public class hfReader {
         return result;
     }
 
-    public int iso15693OpTagsWriteBlockBycom(SerialPortUtils mUsbDeviceConnection, int srcAddr, int destAddr, ArrayList<String> list) {
+    public int iso15693OpTagsWriteBlockBycom(SerialPortUtils serialCom, int srcAddr, int destAddr, ArrayList<String> list) {
         byte buffer_temp[] = new byte[256];
         buffer_temp[0] = (byte) 0xB8;
         buffer_temp[1] = 0x0B;
@@ -1073,7 +1073,7 @@ public class hfReader {
             buffer_temp[index++] = 0x77;
         }
         byte[] data_temp = formatLongFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIRWTAG, false, buffer_temp, index); //hfreader  send
-        int status = transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
+        int status = transceiveLongFramebyCom(serialCom, data_temp);  //hfreader  commuication
 
         if (status > 0) {//
             if (rxFrame[12] == 0x01)
@@ -1084,7 +1084,7 @@ public class hfReader {
         return 0;
     }
 
-    public int iso15693OpTagsWriteBlockBycom(SerialPortUtils mUsbDeviceConnection, int srcAddr, int destAddr, ArrayList<String> list, String mBlockData) {
+    public int iso15693OpTagsWriteBlockBycom(SerialPortUtils serialCom, int srcAddr, int destAddr, ArrayList<String> list, String mBlockData) {
         if (list.size() <= 0) {
             return -1;
         }
@@ -1127,7 +1127,7 @@ public class hfReader {
             }
         }
         byte[] data_temp = formatLongFrame(srcAddr, destAddr, HFREADER_ISO15693_CMD_DIRWTAG, false, buffer_temp, index); //hfreader  send
-        int status = transceiveLongFramebyCom(mUsbDeviceConnection, data_temp);  //hfreader  commuication
+        int status = transceiveLongFramebyCom(serialCom, data_temp);  //hfreader  commuication
 
         if (status > 0) {//
             String str = "";
