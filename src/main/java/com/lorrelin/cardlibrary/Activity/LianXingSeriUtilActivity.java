@@ -127,7 +127,7 @@ public class LianXingSeriUtilActivity extends AppCompatActivity implements ICard
                 if (iCardControl != null) {
                     iCardControl.disConnectCarder();
                 }
-                iCardControl = NewCard.getInstance().NewControl(101, LianXingSeriUtilActivity.this,
+                iCardControl = NewCard.getInstance().NewControl(NewCard.CARD_SERIAL, LianXingSeriUtilActivity.this,
                         LianXingSeriUtilActivity.this, cardData);
                 iCardControl.connectCarder();
             }

@@ -57,7 +57,7 @@ public class TestActivity extends AppCompatActivity implements ICardResultCallBa
                 if (iCardControl != null) {
                     iCardControl.disConnectCarder();
                 }
-                iCardControl = NewCard.getInstance().NewControl(101, TestActivity.this,
+                iCardControl = NewCard.getInstance().NewControl(NewCard.CARD_SERIAL, TestActivity.this,
                         TestActivity.this, cardData);
                 iCardControl.connectCarder();
             }

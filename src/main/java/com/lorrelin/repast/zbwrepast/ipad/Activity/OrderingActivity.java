@@ -954,7 +954,7 @@ public class OrderingActivity extends BaseActivity implements View.OnClickListen
     private void initCardRead(String mPort){
         CardData mCardData = new CardData();
         mCardData.setPort(mPort);
-        iCardControl = NewCard.getInstance().NewControl(101,this,this,mCardData);
+        iCardControl = NewCard.getInstance().NewControl(NewCard.CARD_SERIAL,this,this,mCardData);
         iCardControl.connectCarder();
     }
 
