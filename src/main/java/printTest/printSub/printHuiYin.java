@@ -24,7 +24,6 @@ public class printHuiYin extends PrinterControlImpl {
     private IPrintCallBack mCallBack;
     public PrinterDevice printerDevice = null;
 
-    private Format format;
     public printHuiYin(Context context, IPrintCallBack callBack) {
         this.mContext = context;
         this.mCallBack = callBack;

@@ -47,7 +47,6 @@ public class SendCallFloatWindow extends LinearLayout {
     public int viewWidth,viewHeight;
     private boolean stopCountDown;
     public int COUNT = 60; // 倒计时60秒
-    private Timer timer2;
 
     /**
      * layoutId is inflated into this view. The child named by viewId must have fixed layout width
