@@ -606,7 +606,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     }
 
     // 开始当班
-    private void Deal(String GrantOper) {
+    private void Deal(String workAmt) {
         if (deal == null) {
             deal = new Deal();
         }
@@ -632,7 +632,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         }
         String Dealno = branch_no.substring(0, 4) + ji_hao.substring(0, 2) + str1.substring(0, 6) + str2.substring(0, 6);
         deal.setDeal_no(Dealno);
-        deal.setWork_amt(GrantOper);
+        deal.setWork_amt(workAmt);
         deal.setStart_date(str3);
         deal.setAppr_flag("0");
 
