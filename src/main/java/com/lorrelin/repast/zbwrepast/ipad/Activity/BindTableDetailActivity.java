@@ -158,7 +158,6 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
 
         String getsaleRequestJson = gson.toJson(getsale);
 
-        bi_item bi_item = gson.fromJson("", bi_item.class);    //菜单基本信息
         MyLog.d("获取桌台详情请求参数: " + getsaleRequestJson);
 
         Map<String, String> map = new ArrayMap<>();

@@ -154,7 +154,6 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
         getTableInformations.setSoftid(Parameter.Softid);
         getTableInformations.setSheetNo(MyActivity.saleDesk.getSheet_no());
         String s = gson.toJson(getTableInformations);
-        gson.fromJson("", bi_item.class);
         MyLog.d("获取桌台详情请求参数: " + s);
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("json", s);

@@ -1286,7 +1286,6 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
 
 
         String json = gson.toJson(getsale);
-        bi_item items = gson.fromJson("", bi_item.class);
 
         MyLog.d("获取桌台详情请求参数: " + json);
         Map<String, String> params = new ArrayMap<>();

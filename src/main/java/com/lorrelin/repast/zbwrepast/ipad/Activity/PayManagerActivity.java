@@ -870,7 +870,6 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
         getsale.setSoftid(Parameter.Softid);
         getsale.setSheetNo(MyActivity.saleDesk.getSheet_no());
         String json = gson.toJson(getsale);
-        gson.fromJson("", bi_item.class);
         MyLog.d("获取桌台详情请求参数: " + json);
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("json", json);
@@ -883,7 +882,6 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
         getsale.setSoftid(Parameter.Softid);
         getsale.setSheetNo(MyActivity.saleDesk.getSheet_no());
         String json = gson.toJson(getsale);
-        gson.fromJson("", bi_item.class);
         MyLog.d("获取台房各种费用请求参数: " + json);
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("json", json);

@@ -167,7 +167,6 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
         getsale.setSheetNo(MyActivity.saleDesk.getSheet_no());
 
         String params = gson.toJson(getsale);
-        gson.fromJson("", bi_item.class);
         MyLog.d("获取桌台详情请求参数: " + params);
         Map<String, String> stringMap = new ArrayMap<>();
         stringMap.put("json", params);

@@ -430,7 +430,6 @@ public class VipActivity extends BaseActivity implements AdapterView.OnItemClick
             getsale.setSheetNo(Parameter.kcSheetNo);
         }
         String json = gson.toJson(getsale);
-        gson.fromJson("", bi_item.class);
         if (mProgressDialog == null) {
             mProgressDialog = new MyProgressDialog();
         }

@@ -1654,7 +1654,6 @@ public class TableFragment extends LazyLoadFragment implements
         getsale.setSoftid(Parameter.Softid);
         getsale.setSheetNo(sheetNo);
         String strJson = gson.toJson(getsale);
-        gson.fromJson("", bi_item.class);
         if (mProgressDialog == null) {
             mProgressDialog = new MyProgressDialog();
         }
