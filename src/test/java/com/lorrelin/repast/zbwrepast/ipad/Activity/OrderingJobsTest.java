@@ -277,27 +277,10 @@ public class OrderingJobsTest {
         f.app.click("butAdd");
         f.app.click("Butordering");
         String no = MyActivity.saleDesk.getSheet_no();
-        f.app.click("ButtonMore");
-        f.app.click("叫起");
-        f.app.settle(1000);
-        f.app.click("rl_checkbox");
-        f.app.click("tvb_comfirm");
-        f.app.click("But_OK");
-        f.app.settle(1500);
+        holdTheCartsFirstRow();
         assertEquals("held", "1", firstLine(no, "post_flag"));
 
-        f.app.click("大厅1");
-        f.app.click("点菜");
-        f.app.settle(1000);
-        f.app.click("Butordering");
-        f.app.click("ButtonMore");
-        f.app.click("叫起");
-        f.app.click("起叫");
-        f.app.settle(1000);
-        android.view.View page = ((QiJiaoFragment) ((ItemWaitActivity) f.app.current()).getSupportFragmentManager().getFragments().get(1)).getView();
-        page.findViewById(R.id.rl_checkbox).performClick();
-        page.findViewById(R.id.tvb_comfirm).performClick();
-        f.app.settle(1500);
+        fireTheFirstHeldRow();
         assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
         assertEquals("fired", "2", firstLine(no, "post_flag"));
     }
@@ -308,19 +291,23 @@ public class OrderingJobsTest {
         f.app.click("butAdd");
         f.app.click("Butordering");
         String no = MyActivity.saleDesk.getSheet_no();
-        f.app.click("ButtonMore");
-        f.app.click("叫起");
-        f.app.settle(1000);
-        f.app.click("rl_checkbox");
-        f.app.click("tvb_comfirm");
-        f.app.click("But_OK");
-        f.app.settle(1500);
+        holdTheCartsFirstRow();
 
         f.app.click("大厅1");
         f.app.click("点菜");
         f.app.settle(1000);
         f.app.click("butAdd");
         f.app.click("Butordering");
+        holdTheCartsFirstRow();
+        assertEquals("two held rows of the same dish", "1 1", postFlags(no));
+
+        fireTheFirstHeldRow();
+        assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("only the ticked row is fired", "2 1", postFlags(no));
+    }
+
+    /** 叫起 on the cart: the first row is ticked and the order is sent held. */
+    private void holdTheCartsFirstRow() {
         f.app.click("ButtonMore");
         f.app.click("叫起");
         f.app.settle(1000);
@@ -328,8 +315,10 @@ public class OrderingJobsTest {
         f.app.click("tvb_comfirm");
         f.app.click("But_OK");
         f.app.settle(1500);
-        assertEquals("two held rows of the same dish", "1 1", postFlags(no));
+    }
 
+    /** Back on 大厅1's order, 起叫: the first held row is ticked and fired. */
+    private void fireTheFirstHeldRow() {
         f.app.click("大厅1");
         f.app.click("点菜");
         f.app.settle(1000);
@@ -342,8 +331,6 @@ public class OrderingJobsTest {
         page.findViewById(R.id.rl_checkbox).performClick();
         page.findViewById(R.id.tvb_comfirm).performClick();
         f.app.settle(1500);
-        assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("only the ticked row is fired", "2 1", postFlags(no));
     }
 
     private String postFlags(String sheetNo) {
