@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.lorrelin.mylibrary.commom.Parameter;
 import com.lorrelin.mylibrary.commom.PosDetailManager;
+import com.lorrelin.mylibrary.factory.FragmentFactory;
 import com.lorrelin.mylibrary.utils.DaoUtils;
 
 import org.junit.After;
@@ -40,6 +41,8 @@ public abstract class PayTestBase {
         clearStatic(DaoUtils.class, "mPosDetailManager");
         clearStatic(DaoUtils.class, "mSaveOrderManager");
         clearStatic(PosDetailManager.class, "mDaoSession");
+        // an earlier test's pay screen is never destroyed, so its fragments stay in the factory's cache
+        FragmentFactory.getInstance().clearCache();
     }
 
     @After
