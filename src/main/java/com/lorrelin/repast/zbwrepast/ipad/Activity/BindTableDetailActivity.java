@@ -449,7 +449,7 @@ public class BindTableDetailActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onFailure(String action, Exception errorEvent) {
-        if (isFinishing() || isDestroyed()) {
+        if (isFinishing()) {
             return;
         }
         if (mProgressDialog != null) {

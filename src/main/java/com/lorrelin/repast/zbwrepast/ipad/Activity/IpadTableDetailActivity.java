@@ -512,7 +512,7 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(String action, Exception exception) {
-        if (isFinishing() || isDestroyed()) {
+        if (isFinishing()) {
             return;
         }
         if (mProgressDialog != null) {

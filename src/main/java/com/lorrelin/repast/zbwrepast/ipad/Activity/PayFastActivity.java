@@ -1899,7 +1899,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
             mProgressDialog.hideProgressDialog();
         }
         MyToast.showShortToast("失败：" + e.toString());
-        if ("kcsetacc".equals(reqType) && !isDestroyed()) {
+        if ("kcsetacc".equals(reqType)) {
             posPays.subList(settlePaysStart, posPays.size()).clear();
             sheet_sort--;
             isEndPay = false;

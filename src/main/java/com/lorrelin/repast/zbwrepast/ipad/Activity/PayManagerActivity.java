@@ -351,7 +351,7 @@ public class PayManagerActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onFailure(String operation, Exception e) {
-        if (PayManagerActivity.this.isFinishing() || PayManagerActivity.this.isDestroyed()) {
+        if (PayManagerActivity.this.isFinishing()) {
             return;
         }
         if (null != mProgressDialog) {

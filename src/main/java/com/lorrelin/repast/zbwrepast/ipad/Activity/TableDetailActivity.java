@@ -421,7 +421,7 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailure(String action, Exception e) {
-        if (isFinishing() || isDestroyed()) return;
+        if (isFinishing()) return;
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();
         }

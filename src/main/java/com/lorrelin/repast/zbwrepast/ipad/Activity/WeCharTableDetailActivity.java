@@ -404,7 +404,7 @@ public class WeCharTableDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onFailure(String action, Exception e) {
-        if (this.isFinishing() || this.isDestroyed()) {
+        if (this.isFinishing()) {
             return;
         }
         if (null != loadingDialog) {

@@ -1,5 +1,6 @@
 package com.lorrelin.repast.zbwrepast.ipad.http.response;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -58,6 +59,10 @@ public class CommomJsonCallback implements Callback {
         mDeliveryHandler.post(new Runnable() {
             @Override
             public void run() {
+                // A call cancelled when its screen was destroyed fails too: that screen is gone.
+                if (listener instanceof Activity && ((Activity) listener).isDestroyed()) {
+                    return;
+                }
                 listener.onFailure(action, e);
             }
         });
