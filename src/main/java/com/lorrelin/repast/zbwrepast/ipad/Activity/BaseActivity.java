@@ -117,6 +117,18 @@ public abstract class BaseActivity extends MyActivity implements DisposeDataList
         unbinder.unbind();
     }
 
+    /**
+     * A shift number (当班号) takes the first 4 characters of the branch number and the first 2 of
+     * the machine number. When either is shorter, this says so and returns false.
+     */
+    protected boolean canMakeDealNo(String branchNo, String jiHao) {
+        if (branchNo.length() < 4 || jiHao.length() < 2) {
+            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+            return false;
+        }
+        return true;
+    }
+
     /*************************************************************************************************
      *  通用商品价格计算方法
      * 每个规格的金额=单价乘以数量（称货乘以重量）+做法金额，自定义做法只算数量 不算重量

@@ -626,8 +626,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         String str3 = format3.format(curDate);
 
 
-        if (branch_no.length() < 4 || ji_hao.length() < 2) {
-            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+        if (!canMakeDealNo(branch_no, ji_hao)) {
             return;
         }
         String Dealno = branch_no.substring(0, 4) + ji_hao.substring(0, 2) + str1.substring(0, 6) + str2.substring(0, 6);

@@ -1198,8 +1198,7 @@ public class PayActivity extends BaseActivity implements AdapterView.OnItemClick
         String format = simpleDateFormat.format(date);
         String format1 = simpleDateFormat1.format(date);
         String format2 = simpleDateFormat2.format(date);
-        if (branchNo.length() < 4 || jihao.length() < 2) {
-            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+        if (!canMakeDealNo(branchNo, jihao)) {
             return;
         }
         //当班号 = 分店号（4位）+机号（2位）+日期（6位）+时间（6位）

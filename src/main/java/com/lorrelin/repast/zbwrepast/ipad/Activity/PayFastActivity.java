@@ -1021,8 +1021,7 @@ public class PayFastActivity extends BaseActivity implements AdapterView.OnItemC
         String yyMMdd = sdf1.format(date);
         String HHmmss = sdf2.format(date);
         String yyyyMMddHHmmss = sdf3.format(date);
-        if (branch_no.length() < 4 || ji_hao.length() < 2) {
-            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+        if (!canMakeDealNo(branch_no, ji_hao)) {
             return;
         }
         String NewDealNo = branch_no.substring(0, 4) + ji_hao.substring(0, 2) + yyMMdd.substring(0, 6)

@@ -397,8 +397,7 @@ public class PayManagerFastActivity extends BaseActivity implements AdapterView.
         String startDate = simpleDateFormat2.format(curDate);
         // This is 4 characters of branch_no, 2 of ji_hao, yyMMdd and HHmmss, 18 characters in all.
         // Two requests from the same branch and machine within one second produce the same number.
-        if (branch_no.length() < 4 || jh_no.length() < 2) {
-            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+        if (!canMakeDealNo(branch_no, jh_no)) {
             return;
         }
         String deal_no = branch_no.substring(0, 4) + jh_no.substring(0, 2) + dateStr.substring(0, 6) + timeStr.substring(0, 6);

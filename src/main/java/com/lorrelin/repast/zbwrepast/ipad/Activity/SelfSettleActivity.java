@@ -823,8 +823,7 @@ public class SelfSettleActivity extends BaseActivity implements CompoundButton.O
         String date_2 = formatter2.format(curDate);
         String date_3 = formatter3.format(curDate);
 
-        if (branch_no.length() < 4 || ji_hao.length() < 2) {
-            MyToast.showShortToast("机构号或机号长度不足，无法当班");
+        if (!canMakeDealNo(branch_no, ji_hao)) {
             return;
         }
         String dealNo = branch_no.substring(0,4) + ji_hao.substring(0,2) + date_1.substring(0,6) + date_2.substring(0,6);
