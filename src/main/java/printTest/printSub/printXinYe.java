@@ -122,7 +122,20 @@ public class printXinYe extends PrinterControlImpl {
         }
     };
 
-    public ICallback callback = new ICallback.Stub() {
+    public ICallback callback = new PrintCallback(false);
+
+    private ICallback endCallback = new PrintCallback(true);
+
+    /**
+     * Reports a failed step as 202. The callback of a print's last step (endsPrint) also reports
+     * its success as 201, so a print reports one result.
+     */
+    private class PrintCallback extends ICallback.Stub {
+        private final boolean endsPrint;
+
+        PrintCallback(boolean endsPrint) {
+            this.endsPrint = endsPrint;
+        }
 
         @Override
         public void onRaiseException(int code, String msg) throws RemoteException {
@@ -133,8 +146,8 @@ public class printXinYe extends PrinterControlImpl {
         @Override
         public void onRunResult(boolean isSuccess) throws RemoteException {
             Log.i("tag", "onRunResult:" + isSuccess);
-            if (!isSuccess) {
-                mCallBack.onPrintResult(202);
+            if (endsPrint || !isSuccess) {
+                mCallBack.onPrintResult(isSuccess ? 201 : 202);
             }
         }
 
@@ -142,26 +155,6 @@ public class printXinYe extends PrinterControlImpl {
         public void onReturnString(String result) throws RemoteException {
             Log.i("tag", "onRunResult:" + result);
         }
-    };
-
-    private ICallback endCallback = new ICallback.Stub() {
-
-        @Override
-        public void onRaiseException(int code, String msg) throws RemoteException {
-            Log.i("tag", "onRunResult:" + msg);
-            mCallBack.onPrintResult(202);
-        }
-
-        @Override
-        public void onRunResult(boolean isSuccess) throws RemoteException {
-            Log.i("tag", "onRunResult:" + isSuccess);
-            mCallBack.onPrintResult(isSuccess ? 201 : 202);
-        }
-
-        @Override
-        public void onReturnString(String result) throws RemoteException {
-            Log.i("tag", "onRunResult:" + result);
-        }
-    };
+    }
 
 }
