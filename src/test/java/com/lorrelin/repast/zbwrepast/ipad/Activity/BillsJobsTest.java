@@ -294,9 +294,7 @@ public class BillsJobsTest {
         assertEquals("¥0.06", text("tvMaLingPay"));
         assertEquals("33.00", text("tvFinalPay"));
         openShift();
-        f.app.click("btn_wipe_zero");
-        f.app.type("memo_et", "1");
-        f.app.click("confirm_bt");
+        wipeZeroTo("1");
         assertEquals("32.06", text("tvFinalPay"));
         f.app.click("btnPay");
         f.app.settle(1500);
@@ -413,11 +411,8 @@ public class BillsJobsTest {
     public void fastWipeZeroTwiceKeepsBothRoundings() {
         fastBill("GBJD", "PHG");
         fastPayScreen();
-        for (String to : new String[]{"45", "40"}) {
-            f.app.click("btn_wipe_zero");
-            f.app.type("memo_et", to);
-            f.app.click("confirm_bt");
-        }
+        wipeZeroTo("45");
+        wipeZeroTo("40");
         f.app.click("btnPay");
         f.app.settle(2000);
         f.app.click("common_btn_positive");
@@ -460,9 +455,7 @@ public class BillsJobsTest {
     public void fastWipeZeroReceiptShowsTheBill() {
         fastBill("GBJD", "PHG");
         fastPayScreen();
-        f.app.click("btn_wipe_zero");
-        f.app.type("memo_et", "5");
-        f.app.click("confirm_bt");
+        wipeZeroTo("5");
         f.app.click("btnPay");
         f.app.settle(2000);
         f.app.click("common_btn_positive");
@@ -523,6 +516,13 @@ public class BillsJobsTest {
         f.app.type("edMoney", second);
         f.app.click("btnPay");
         f.app.settle(2000);
+    }
+
+    /** 抹零 down to the amount given. */
+    private void wipeZeroTo(String amount) {
+        f.app.click("btn_wipe_zero");
+        f.app.type("memo_et", amount);
+        f.app.click("confirm_bt");
     }
 
     /** 会员支付: the amount and the card's password, 确定. */
