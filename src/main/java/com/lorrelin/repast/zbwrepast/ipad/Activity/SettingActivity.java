@@ -1051,7 +1051,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         SPUtils.put("op_mode_user", "op_mode_system");
         SPUtils.put("is_bind_shop_assistant", true);
         SPUtils.put("bind_oper", Parameter.Oper);
-        SPUtils.put("bind_oper_psw", psw);
+        SPUtils.put("bind_oper_psw", MyEncryptionAlgorithm.toMD5("BW" + psw + "8848"));
         MyToast.showLongToast("绑定成功，准备下载数据，请稍等！");
         EventBus.getDefault().post(new BindOperSuccessEvent());
     }

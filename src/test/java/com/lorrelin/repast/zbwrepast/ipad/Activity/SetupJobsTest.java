@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.Common.DBManager;
+import com.lorrelin.repast.zbwrepast.ipad.MyUnit.MyEncryptionAlgorithm;
 import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;
 
 import backoffice.BackOfficeServer;
@@ -81,6 +82,7 @@ public class SetupJobsTest {
         assertEquals("下载成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(((String) SPUtils.get("key", "")).length() >= 8);
         assertEquals("01", SPUtils.get("ji_hao", ""));
+        assertEquals(MyEncryptionAlgorithm.toMD5("BW10018848"), SPUtils.get("bind_oper_psw", ""));
         SQLiteDatabase down = SQLiteDatabase.openDatabase(DBManager.DB_PATH + "/down.db", null, SQLiteDatabase.OPEN_READONLY);
         try (Cursor c = down.rawQuery("select item_name from bi_item where item_id = '1001'", null)) {
             assertTrue(c.moveToFirst());
