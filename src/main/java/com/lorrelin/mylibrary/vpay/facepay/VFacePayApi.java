@@ -265,7 +265,9 @@ public class VFacePayApi {
                 .filter(new Predicate<LeshuaPayResult>() {
                     @Override
                     public boolean test(LeshuaPayResult leshuaPayResult) throws Exception {
-                        if (num.longValue() == 30) {
+                        //查询结果为"0"且支付状态为成功时放行
+                        boolean paid = "0".equals(leshuaPayResult.getResult_code()) && "0".equals(leshuaPayResult.getResp_code()) && "2".equals(leshuaPayResult.getStatus());
+                        if (!paid && num.longValue() == 30) {
                             //超时
                             onTimeOut();
                             overexit("支付超时");
@@ -275,8 +277,7 @@ public class VFacePayApi {
                             }
                         }
                         MyLog.i(leshuaPayResult.toString());
-                        //查询结果为"0"且支付状态为成功时放行
-                        return "0".equals(leshuaPayResult.getResult_code()) && "0".equals(leshuaPayResult.getResp_code()) && "2".equals(leshuaPayResult.getStatus());
+                        return paid;
                     }
                 }).doOnNext(new Consumer<LeshuaPayResult>() {
                     @Override

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,16 +18,17 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: face pay (VFacePayApi): set up with the merchant's details, then pay with a face code; the order stays unpaid. */
+/** J31: face pay (VFacePayApi): set up with the merchant's details, then pay with a face code; the stand-in leaves the order unpaid unless a test pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class VFacePayApiTest extends PayTestBase {
 
-    @Test
-    public void facePayInitialisesThenTimesOutOnTheUnpaidOrder() throws Exception {
+    private final List<String> events = new ArrayList<>();
+    private final Map<String, String> merchant = new HashMap<>();
+
+    /** Sets the library up with the merchant's details, then pays order sheetNo with a face code; callbacks go to events. */
+    private VFacePayApi facePay(String sheetNo) throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         VFacePayApi api = new VFacePayApi(screen);
-        final List<String> events = new ArrayList<>();
-        final Map<String, String> merchant = new HashMap<>();
 
         Map<String, String> login = new HashMap<>();
         login.put("sBwNo", "8001");
@@ -44,13 +46,11 @@ public class VFacePayApiTest extends PayTestBase {
             }
         });
         waitFor(() -> !merchant.isEmpty() || !events.isEmpty());
-        assertEquals("LS8001", merchant.get("merchant_id"));
-        assertTrue(merchant.get("custApiKey").length() > 0);
 
         Map<String, String> pay = new HashMap<>();
         pay.put("face_code", "fc0123456789");
         pay.put("pay_amt", "880");
-        pay.put("sheet_no", "F20240101000001");
+        pay.put("sheet_no", sheetNo);
         api.toFacePay(pay, new VFaceCallBack() {
             public void onSuccess(String thirdOrderId, String leshuaOrderId) {
                 events.add("paid " + thirdOrderId);
@@ -60,9 +60,27 @@ public class VFacePayApiTest extends PayTestBase {
                 events.add(errMsg);
             }
         });
+        return api;
+    }
+
+    @Test
+    public void facePayInitialisesThenTimesOutOnTheUnpaidOrder() throws Exception {
+        VFacePayApi api = facePay("F20240101000001");
+        assertEquals("LS8001", merchant.get("merchant_id"));
+        assertTrue(merchant.get("custApiKey").length() > 0);
         waitFor(() -> !events.isEmpty());
         assertEquals("[支付超时]", events.toString());
         assertEquals("0", stub.orderStatus("F20240101000001"));
+        api.onDestroy();
+    }
+
+    @Test
+    public void anOrderPaidBeforeTheLastQueryIsReportedPaid() throws Exception {
+        VFacePayApi api = facePay("F20240101000002");
+        waitFor(() -> Collections.frequency(stub.log(), "query_status F20240101000002") == 29);
+        stub.payForTest("F20240101000002");
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[paid F20240101000002]", events.toString());
         api.onDestroy();
     }
 }
