@@ -19,6 +19,7 @@ import com.lorrelin.repast.zbwrepast.ipad.Data.DownData.GetOrderDetails;
 import com.lorrelin.repast.zbwrepast.ipad.Data.DownData.bi_item;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
 import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.IOSAndroidRequestResult;
+import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.Result;
 import com.lorrelin.repast.zbwrepast.ipad.Data.UpData.pos_detail;
 import com.lorrelin.repast.zbwrepast.ipad.Data.UpData.pos_detailcs;
 import com.lorrelin.repast.zbwrepast.ipad.Data.UpData.pos_foot_the_bill;
@@ -411,7 +412,7 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
         }
         switch (action) {
             case "posins"://退菜
-                handleTuiCaiCallBack();
+                handleTuiCaiCallBack(result);
                 break;
             case "getsale"://点菜详情
                 handleWhatIsGetOrderDetails(result);
@@ -440,9 +441,15 @@ public class TableDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * No reload follows a return. The locally changed orderDetails is shown again, and the running
-     * returned total is reset so the next return starts from zero.
+     * returned total is reset so the next return starts from zero. A return the server refuses
+     * goes the failure way, which loads the order again.
      */
-    private void handleTuiCaiCallBack() {
+    private void handleTuiCaiCallBack(String json) {
+        Result result = gson.fromJson(gson.fromJson(json, IOSAndroidRequestResult.class).getIOSAndroidRequestResult(), Result.class);
+        if (!result.isbResult()) {
+            onFailure("posins", null);
+            return;
+        }
         MyToast.showLongToast("退菜成功");
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();
