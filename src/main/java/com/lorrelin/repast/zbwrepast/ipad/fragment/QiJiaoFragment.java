@@ -251,8 +251,7 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
                 return;
             }
         }
-        // Set and combo rows are only updated in place on mRetDetails. The list handed to toQiJiao
-        // is filled only from plain rows in the last branch.
+        // Selected plain rows, and the set and combo rows holding a selected child, are sent.
         if (!CheckUtil.isEmpty(mRetDetails)) {
             for (int i = 0; i < mRetDetails.size(); i++) {
                 //根据item是套餐还是组合或者都不是判断 是否套餐或者组合
@@ -272,6 +271,10 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
                             mRetDetails.get(i).setiPageIndex(1);
                             mRetDetails.get(i).setiPageSize(1);
                             mRetDetails.get(i).setNew(true);
+                            // The set is listed as this same row, so its own check is the selection.
+                            if (mRetDetails.get(i).isCheck()) {
+                                details.add(mRetDetails.get(i));
+                            }
                         } else if ("0".equals(bi_items.get(0).getCsprn_flag())) {
                             //真套餐
                             mRetDetails.get(i).setCsprn_flag("0");
@@ -306,6 +309,10 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
                                                     mPosDetails.get(k).setiPageIndex(1);
                                                     mPosDetails.get(k).setiPageSize(1);
                                                     mPosDetails.get(k).setNew(true);
+                                                    // The set goes out with its children.
+                                                    if (!details.contains(mRetDetails.get(i))) {
+                                                        details.add(mRetDetails.get(i));
+                                                    }
                                                 }
                                             }
                                         }
@@ -339,13 +346,12 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
                     }
                     if (!CheckUtil.isEmpty(mPosDetails1)) {
                         for (int j = 0; j < mPosDetails1.size(); j++) {
-                            // The checked state is not read here. Any pending combo child row in
-                            // the list marks every child still at flag 1. Later passes find none
-                            // left at 1.
+                            // As for a true set, a selected child row marks the child of this
+                            // combo (same sheet_sort) whose child_id matches.
                             List<pos_detailcs> psd = mRetDetails.get(i).getPosDetails();
                             if (!CheckUtil.isEmpty(psd)) {
                                 for (int k = 0; k < psd.size(); k++) {
-                                    if ("1".equals(psd.get(k).getPost_flag())) {
+                                    if (mPosDetails1.get(j).isCheck() && mPosDetails1.get(j).getSheet_sort().equals(sheet_sort) && mPosDetails1.get(j).getItem_id().equals(psd.get(k).getChild_id())) {
                                         psd.get(k).setPost_flag("2");
                                         psd.get(k).setCsprn_flag("0");
                                         psd.get(k).setHCEdit(true);
@@ -354,6 +360,10 @@ public class QiJiaoFragment extends BaseFragment implements DisposeDataListener 
                                         psd.get(k).setiPageIndex(1);
                                         psd.get(k).setiPageSize(1);
                                         psd.get(k).setNew(true);
+                                        // The combo goes out with its children.
+                                        if (!details.contains(mRetDetails.get(i))) {
+                                            details.add(mRetDetails.get(i));
+                                        }
                                     }
                                 }
                             }

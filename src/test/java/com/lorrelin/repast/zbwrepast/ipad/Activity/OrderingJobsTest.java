@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrelin.cardlibrary.CardCommon.PrintSharedPreferencesUtils;
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
@@ -304,6 +305,24 @@ public class OrderingJobsTest {
         fireTheFirstHeldRow();
         assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
         assertEquals("only the ticked row is fired", "2 1", postFlags(no));
+    }
+
+    @Test
+    public void heldPartOfADishServedSeveralWaysIsFired() {
+        orderOnTable();
+        f.app.click("butAdd");
+        f.app.click("Butordering");
+        String no = MyActivity.saleDesk.getSheet_no();
+        f.app.click("But_OK");
+        f.app.settle(1500);
+        // another terminal adds 鲈鱼两吃 with its 鱼头汤 held
+        f.server.call("posins", new JsonParser().parse("{isNew:true,sheetNo:'" + no + "',details:[{sheet_no:'" + no + "',sheet_sort:'9',"
+                + "item_id:'1010',item_name:'鲈鱼两吃',is_itemcs:'2',post_flag:'0',real_prc:'98.00',org_prc:'98.00',sub_qty:'1',orgsale_qty:1,"
+                + "posDetails:[{child_id:'1011',child_name:'鱼头汤',cs_qty:'1',cost_prc:'0',add_range:'10',post_flag:'1'}]}]}").getAsJsonObject());
+
+        fireTheFirstHeldRow();
+        assertEquals("起叫成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("the dish is sent with its fired part", "0 2", postFlags(no));
     }
 
     /** 叫起 on the cart: the first row is ticked and the order is sent held. */
