@@ -20,6 +20,7 @@ import com.lorrelin.repast.zbwrepast.ipad.Data.Parameter;
 import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.IOSAndroidRequestResult;
 import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.Limit_Result;
 import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.Logon_Result;
+import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.Result;
 import com.lorrelin.repast.zbwrepast.ipad.Data.ReturnData.sys_menuCodeParam;
 import com.lorrelin.repast.zbwrepast.ipad.Data.UpData.pos_detail;
 import com.lorrelin.repast.zbwrepast.ipad.Data.UpData.pos_detailcs;
@@ -500,7 +501,7 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
                 handleWhatIsGetOrderDetails(result);
                 break;
             case "posins":
-                handleTuiCaiCallBack();
+                handleTuiCaiCallBack(result);
                 break;
             case "getgrant":
                 handleGetgrantCallBack(result);
@@ -534,7 +535,13 @@ public class IpadTableDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void handleTuiCaiCallBack() {
+    private void handleTuiCaiCallBack(String json) {
+        Result result = gson.fromJson(gson.fromJson(json, IOSAndroidRequestResult.class).getIOSAndroidRequestResult(), Result.class);
+        if (!result.isbResult()) {
+            MyToast.showLongToast("退菜失败：" + result.getErrMsg());
+            onFailure("posins", null);
+            return;
+        }
         MyToast.showLongToast("退菜成功");
         if (mProgressDialog != null) {
             mProgressDialog.hideProgressDialog();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorrelin.repast.zbwrepast.ipad.AppFixture;
 import com.lorrelin.repast.zbwrepast.ipad.Utils.SPUtils;
 
@@ -147,6 +148,28 @@ public class TablesJobsTest {
         f.app.click("ButBack");
         f.app.settle(1000);
         assertEquals("大厅1 点 4人 ¥0.0", cell("大厅1"));
+    }
+
+    @Test
+    public void j10ReturnRefusedByTheServerIsNotShownAsDone() {
+        f.bindOperator("1001", "1001");
+        openTableAndOrder();
+        f.app.click("大厅1");
+        clickWhenShown("详情");
+        f.app.settle(500);
+        // the sheet is voided at another till while this detail is open
+        JsonObject master = new JsonObject();
+        master.addProperty("sheet_no", MyActivity.saleDesk.getSheet_no());
+        JsonObject q = new JsonObject();
+        q.add("master", master);
+        assertTrue(f.server.call("Upmasterret", q).get("bResult").getAsBoolean());
+
+        f.app.click("table_detail_tuicai_btn");
+        f.app.click("宫保鸡丁");
+        f.app.click("table_detail_confirm_btn");
+        f.app.settle(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("退菜失败"));
+        assertEquals("¥38.00", ((TextView) f.app.find("table_bottom_money_tv")).getText().toString());
     }
 
     @Test
