@@ -304,6 +304,7 @@ public class VFacePayApi {
                     public void accept(Throwable throwable) throws Exception {
                         MyLog.i(throwable.toString());
                         try {
+                            onHidePaying();
                             onPayFailed("支付失败");
 
 

@@ -1,13 +1,17 @@
 package com.lorrelin.mylibrary.vpay.facepay;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.lorrelin.mylibrary.PayTestBase;
+import com.lorrelin.mylibrary.R;
+import com.lorrelin.mylibrary.commom.Parameter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J31: face pay (VFacePayApi): set up with the merchant's details, then pay with a face code; the stand-in leaves the order unpaid unless a test pays it. */
@@ -81,6 +86,19 @@ public class VFacePayApiTest extends PayTestBase {
         stub.payForTest("F20240101000002");
         waitFor(() -> !events.isEmpty());
         assertEquals("[paid F20240101000002]", events.toString());
+        api.onDestroy();
+    }
+
+    @Test
+    public void aQueryFailingAfterTheRetryTapClosesTheLoadingDialog() throws Exception {
+        VFacePayApi api = facePay("F20240101000003");
+        waitFor(() -> !events.isEmpty());
+        Parameter.PAY_GATEWAY_URL = "http://127.0.0.1:1/cgi-bin/";  // no gateway there: the queries fail
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_dialog_right_tv).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> events.size() == 2);
+        assertFalse(loading.isShowing());
         api.onDestroy();
     }
 }
