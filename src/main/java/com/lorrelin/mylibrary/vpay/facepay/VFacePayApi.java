@@ -256,8 +256,9 @@ public class VFacePayApi {
                     @Override
                     public ObservableSource<LeshuaPayResult> apply(Long aLong) throws Exception {
                         num = aLong;
+                        //查询失败按未支付处理,继续轮询
                         return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
-                                .create(PayPoll.class).toPayPoll(params);
+                                .create(PayPoll.class).toPayPoll(params).onErrorReturnItem(new LeshuaPayResult());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -101,4 +101,18 @@ public class VFacePayApiTest extends PayTestBase {
         assertFalse(loading.isShowing());
         api.onDestroy();
     }
+
+    @Test
+    public void oneFailedQueryDoesNotEndThePoll() throws Exception {
+        VFacePayApi api = facePay("F20240101000004");
+        waitFor(() -> stub.log().contains("query_status F20240101000004"));
+        Parameter.PAY_GATEWAY_URL = "http://127.0.0.1:1/cgi-bin/";  // no gateway there: the next query fails
+        int[] seconds = {0};
+        waitFor(() -> ++seconds[0] > 2);
+        Parameter.PAY_GATEWAY_URL = stub.gatewayUrl();
+        stub.payForTest("F20240101000004");
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[paid F20240101000004]", events.toString());
+        api.onDestroy();
+    }
 }
