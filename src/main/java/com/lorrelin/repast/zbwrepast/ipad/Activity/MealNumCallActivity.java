@@ -197,16 +197,15 @@ public class MealNumCallActivity extends BaseActivity {
      * 牌号叫号 语音播报
      */
     private void toCallNum() {
-        // Returns only after two plays, each followed by a 3000 ms pause, so about 6 s in all. An
-        // interrupt is printed and the loop goes on.
-        String content = "请" + etCallNum.getText().toString() + "顾客到取餐区取餐";
+        // Two plays, the second 3000 ms after the first. They are posted, so the screen stays usable.
+        final String content = "请" + etCallNum.getText().toString() + "顾客到取餐区取餐";
         for (int i = 0; i < 2; i++) {
-            mSpeechUtilOffline.play(content);
-            try {
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            etCallNum.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mSpeechUtilOffline.play(content);
+                }
+            }, i * 3000);
         }
     }
 

@@ -201,8 +201,10 @@ public class ScanAndCallJobsTest {
         f.app.click("buttonDelete");
         assertEquals("12", ((TextView) f.app.find("et_call_num")).getText().toString());
 
-        f.app.click("btn_comfirm");
+        f.app.click("btn_comfirm"); // the click returns at once: the second play comes 3 s after the first
         assertEquals("请12顾客到取餐区取餐", shadowOf(tts).getLastSpokenText());
+        assertEquals(1, shadowOf(tts).getSpokenTextList().size());
+        f.app.settle(3000);
         assertEquals(2, shadowOf(tts).getSpokenTextList().size());
     }
 
