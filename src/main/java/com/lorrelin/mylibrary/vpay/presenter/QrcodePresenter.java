@@ -317,6 +317,11 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
                     public void accept(LeshuaPayResult result) throws Exception {
                     MyLog.i("CloseOrder = "+result.toString());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        MyLog.i("CloseOrder = "+e.toString());
+                    }
                 });
 
     }

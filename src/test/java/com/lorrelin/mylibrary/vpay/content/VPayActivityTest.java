@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +62,16 @@ public class VPayActivityTest extends PayTestBase {
         ((EditText) capture.findViewById(R.id.vpay_capture_code_et)).setText(code);
         capture.findViewById(R.id.vpay_capture_ok_bt).performClick();
         shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+    }
+
+    /** Opens the QR-code screen and waits for its first (WeChat) code. */
+    private VPayActivity openQrCode() throws Exception {
+        VPayActivity pay = Robolectric.buildActivity(VPayActivity.class, payIntent(500)).setup().get();
+        waitFor(() -> pay.findViewById(R.id.vpay_qrcode_bt).isEnabled());
+        pay.findViewById(R.id.vpay_qrcode_bt).performClick();
+        waitFor(() -> pay.findViewById(R.id.fragment_qrcode_qr_code_iv) != null
+                && ((ImageView) pay.findViewById(R.id.fragment_qrcode_qr_code_iv)).getDrawable() != null);
+        return pay;
     }
 
     @Test
@@ -101,11 +118,7 @@ public class VPayActivityTest extends PayTestBase {
 
     @Test
     public void qrCodeIsShownChangingThePayTypeClosesTheFirstOrderAndAPaidOrderReturnsStatus1() throws Exception {
-        VPayActivity pay = Robolectric.buildActivity(VPayActivity.class, payIntent(500)).setup().get();
-        waitFor(() -> pay.findViewById(R.id.vpay_qrcode_bt).isEnabled());
-        pay.findViewById(R.id.vpay_qrcode_bt).performClick();
-        waitFor(() -> pay.findViewById(R.id.fragment_qrcode_qr_code_iv) != null
-                && ((ImageView) pay.findViewById(R.id.fragment_qrcode_qr_code_iv)).getDrawable() != null);
+        VPayActivity pay = openQrCode();
         String wechat = QrCodeFragment.ThirdOrderId;
         assertEquals("当前为微信付款码", text(pay, R.id.fragment_qrcode_hint_paytype_tv));
 
@@ -122,6 +135,18 @@ public class VPayActivityTest extends PayTestBase {
         assertEquals(alipay, result.getStringExtra("third_order_id"));
         assertNotNull(result.getStringExtra("leshua_order_id"));
         assertEquals("2", result.getStringExtra("PAYTYPE"));
+    }
+
+    @Test
+    public void changingThePayTypeWhileThePayServerIsUnreachableDoesNotCrash() throws Exception {
+        VPayActivity pay = openQrCode();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        stub.stop();
+        pay.findViewById(R.id.fragment_qrcode_alipay_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
