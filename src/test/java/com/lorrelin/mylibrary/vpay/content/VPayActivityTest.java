@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorrelin.mylibrary.PayTestBase;
 import com.lorrelin.mylibrary.R;
+import com.lorrelin.mylibrary.commom.Parameter;
 import com.lorrelin.mylibrary.utils.MyEncryptionAlgorithm;
 
 import org.junit.Test;
@@ -147,6 +148,20 @@ public class VPayActivityTest extends PayTestBase {
         pay.findViewById(R.id.fragment_qrcode_alipay_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void qrCodePollOutlastsOneFailedStatusQuery() throws Exception {
+        VPayActivity pay = openQrCode();
+        String order = QrCodeFragment.ThirdOrderId;
+        String gateway = Parameter.PAY_GATEWAY_URL;
+        Parameter.PAY_GATEWAY_URL = "http://127.0.0.1:1/cgi-bin/";
+        int[] seconds = {0};
+        waitFor(() -> seconds[0]++ == 2); // one poll period: one status query finds nobody listening
+        Parameter.PAY_GATEWAY_URL = gateway;
+        stub.payForTest(order);
+        waitFor(pay::isFinishing);
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("status", 0));
     }
 
     @Test
