@@ -144,9 +144,11 @@ public class ScanPresenter implements scanRule.Presenter {
                     @Override
                     public ObservableSource<LeshuaPayResult> apply(Long aLong) throws Exception {
                         num = aLong;
+                        // A failed query counts as an unpaid answer, so the poll goes on.
                         return RetrofitFactory.getRetrofit_ls(Parameter.PAY_GATEWAY_URL)
                                 .create(PayPoll.class)
-                                .toPayPoll(params);
+                                .toPayPoll(params)
+                                .onErrorReturnItem(new LeshuaPayResult());
                     }
                 })
                 .subscribeOn(Schedulers.io())

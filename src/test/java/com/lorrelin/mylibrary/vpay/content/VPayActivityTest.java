@@ -118,6 +118,23 @@ public class VPayActivityTest extends PayTestBase {
     }
 
     @Test
+    public void scanPollOutlastsOneFailedStatusQuery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        VPayActivity pay = Robolectric.buildActivity(VPayActivity.class, payIntent(800)).setup().get();
+        waitFor(() -> pay.findViewById(R.id.payment_amount_tv) != null);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        enterCode(pay, "134567890123456789");
+        String gateway = Parameter.PAY_GATEWAY_URL;
+        Parameter.PAY_GATEWAY_URL = "http://127.0.0.1:1/cgi-bin/";
+        int[] seconds = {0};
+        waitFor(() -> seconds[0]++ == 2); // one poll period: one status query finds nobody listening
+        Parameter.PAY_GATEWAY_URL = gateway;
+        stub.payForTest(ScanFragment.third_order_id);
+        waitFor(pay::isFinishing);
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("status", 0));
+    }
+
+    @Test
     public void qrCodeIsShownChangingThePayTypeClosesTheFirstOrderAndAPaidOrderReturnsStatus1() throws Exception {
         VPayActivity pay = openQrCode();
         String wechat = QrCodeFragment.ThirdOrderId;
