@@ -75,6 +75,8 @@ public class QrcodePresenter implements qrcodeRule.Presenter {
             CloseOrder(QrCodeFragment.ThirdOrderId);
             pollSubscription.dispose();
         }
+        // A code still being requested is dropped, so only the newest one is shown and polled.
+        if (paySubscription != null && !paySubscription.isDisposed()) paySubscription.dispose();
 
         //弹出等待框
         mView.onShowLoading("获取支付码中");

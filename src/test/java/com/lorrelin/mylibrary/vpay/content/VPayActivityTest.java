@@ -28,6 +28,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -153,6 +154,23 @@ public class VPayActivityTest extends PayTestBase {
         assertEquals(alipay, result.getStringExtra("third_order_id"));
         assertNotNull(result.getStringExtra("leshua_order_id"));
         assertEquals("2", result.getStringExtra("PAYTYPE"));
+    }
+
+    @Test
+    public void changingThePayTypeBeforeTheFirstCodeArrivesPollsOnlyTheNewOrder() throws Exception {
+        VPayActivity pay = Robolectric.buildActivity(VPayActivity.class, payIntent(500)).setup().get();
+        waitFor(() -> pay.findViewById(R.id.vpay_qrcode_bt).isEnabled());
+        TestScheduler network = new TestScheduler(); // holds the code requests until both are made
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        pay.findViewById(R.id.vpay_qrcode_bt).performClick();
+        waitFor(() -> pay.findViewById(R.id.fragment_qrcode_alipay_bt) != null);
+        String wechat = QrCodeFragment.ThirdOrderId;
+        pay.findViewById(R.id.fragment_qrcode_alipay_bt).performClick();
+        String alipay = QrCodeFragment.ThirdOrderId;
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        network.triggerActions();
+        waitFor(() -> stub.log().stream().filter(l -> l.equals("query_status " + alipay)).count() == 3);
+        assertTrue(stub.log().stream().noneMatch(l -> l.equals("query_status " + wechat)));
     }
 
     @Test
