@@ -153,12 +153,10 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
         fromType = intent.getStringExtra("from_type");
         firstOrder = ShoppItemS.get(index);
         pageTitle.setText(ShoppItemS.get(index).getItem_name());
-        if (firstOrder.getWeigh_flag().equals("1") && "ordering_".equals(fromType)) {
-            double item_price = Double.parseDouble(firstOrder.getSale_prc());
-            double weight_number = firstOrder.getWeight_number();
-            firstOrder.setSale_prc(MyDataConvert.doubleToString(item_price * weight_number));
-        }
         all_prc = Double.parseDouble(firstOrder.getSale_prc());
+        if (firstOrder.getWeigh_flag().equals("1") && "ordering_".equals(fromType)) {
+            all_prc = all_prc * firstOrder.getWeight_number();
+        }
 
         if (fromType.equals("shopping_cart")) { // 修改套菜
             double pageTotalMoney = ((custom_bi_item) firstOrder.getTaoCanBeanList().get(0))
@@ -537,11 +535,11 @@ public class IpadCustomTaoCanActivity extends BaseActivity implements View.OnCli
             List<custom_bi_item> customBiItemList = firstOrder.getTaoCanBeanList();
             custom_bi_item bi_item1 = new custom_bi_item();
 
-            double salePrc = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
+            double salePrc = all_prc + add_amt;
             bi_item1.setPageTotalMoney(salePrc);
             bi_item1.setPageTotalAdd_amt(add_amt);
             bi_item1.setTaoCaiList(caiPinList);
-            bi_item1.setSale_prc(firstOrder.getSale_prc());
+            bi_item1.setSale_prc(MyDataConvert.doubleToString(all_prc));
             bi_item1.setJiaoQiList(jiaoQiList);
             bi_item1.setCaiPinMap(caiPinMap);
             bi_item1.setKouWeiList(kouWeiList);

@@ -138,6 +138,24 @@ public class OrderingJobsTest {
         assertNotNull("the stand-in holds the set's price with the +5 cooking method", f.app.find("¥73.0"));
     }
 
+    /** 商务套餐 (68) sold by weight, 2 斤, set from its picture twice: each set is 68 × 2. */
+    @Test
+    public void weighedSetMealOrderedTwiceIsPricedByItsWeightEachTime() {
+        orderOnTable();
+        f.app.click("主食套餐");
+        MyActivity.ShoppItemS.get(0).setWeigh_flag("1");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.type("EditNumber", "2");
+        f.app.click("common_btn_positive");
+        f.app.click("taocan_bottom_confirm_btn");
+        f.app.click("主食套餐");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.click("taocan_bottom_confirm_btn");
+        assertEquals("¥272.00", text("textAllPrc"));
+    }
+
     @Test
     public void cartQuantityChangeAndDeleteUpdateTheTotal() {
         orderInFastMode();
