@@ -146,12 +146,10 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
         lvTopDesTv.setText("选择列表(选择请打勾)");
 
         try {
-            if (firstOrder.getWeigh_flag().equals("1") && "ordering_".equals(fromType)) {
-                double all_prc = Double.parseDouble(firstOrder.getSale_prc());
-                double weight_num = firstOrder.getWeight_number();
-                firstOrder.setSale_prc(MyDataConvert.doubleToString(all_prc * weight_num));
-            }
             all_prc = Double.parseDouble(firstOrder.getSale_prc());
+            if (firstOrder.getWeigh_flag().equals("1") && "ordering_".equals(fromType)) {
+                all_prc = all_prc * firstOrder.getWeight_number();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -682,14 +680,14 @@ public class IpadCustomDuoChiActivity extends BaseActivity implements View.OnCli
             bean.setDuoChiList(bi_selectItem);
 
 
-                Double allmoney = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
+                Double allmoney = all_prc + add_amt;
 
                 bean.setPageTotalMoney(allmoney);//分页面金额
 
                 bean.setPageTotalAdd_amt(add_amt);
 
                 bean.setJiaoQiList(jiaoQiList);
-                bean.setSale_prc(firstOrder.getSale_prc());
+                bean.setSale_prc(MyDataConvert.doubleToString(all_prc));
 
                 bean.setDuoChiCheckMap(checkBoxMap);
                 bean.setKouWeiList(kouWeiList);

@@ -401,6 +401,28 @@ public class OrderingJobsTest {
         assertNotNull("the stand-in holds the dish with its +10", f.app.find("¥108.0"));
     }
 
+    /** 鲈鱼两吃 (98) sold by weight, 2 斤, with 鱼头汤 (+10 a 斤), set from its picture twice: each is 98 × 2 + 20. */
+    @Test
+    public void weighedDishServedSeveralWaysOrderedTwiceIsPricedByItsWeightEachTime() {
+        orderOnTable();
+        search("LYLC");
+        MyActivity.ShoppItemS.get(0).setWeigh_flag("1");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.type("EditNumber", "2");
+        f.app.click("common_btn_positive");
+        f.app.settle(1000);
+        f.app.click("ite_list_select_iv");
+        f.app.click("taocan_bottom_confirm_btn");
+        search("LYLC");
+        f.app.click("ImagePic");
+        f.app.click("btn_edit");
+        f.app.settle(1000);
+        f.app.click("ite_list_select_iv");
+        f.app.click("taocan_bottom_confirm_btn");
+        assertEquals("¥432.00", text("textAllPrc"));
+    }
+
     /** Fast mode: 鲈鱼两吃 with its +10 鱼头汤, one more from the cart: the bill is the cart's 216.00, each +10 on the line. */
     @Test
     public void dishServedSeveralWaysKeepsItsSurchargeOnTheFastBill() {
