@@ -469,9 +469,9 @@ public class CustomTaoCanAdatper extends BaseExpandableListAdapter {
             linearLayouts.add(item);
         }
 
-        // Editing from the cart first subtracts this set's old total from Parameter.AllPrc and
-        // then adds the new one, both times the set's portion count, so an edit replaces the amount
-        // instead of adding to it. Example: one portion, AllPrc 100, old total 30, sale price
+        // Editing from the cart first subtracts this set's old line total from Parameter.AllPrc and
+        // then adds the new one, the set's price times its portion count, so an edit replaces the
+        // amount instead of adding to it. Example: one portion, AllPrc 100, old total 30, sale price
         // "25", add_amt 8 gives pageTotal 33 and AllPrc 103. AllNumber is left unchanged.
         if ("shopping_cart".equals(fromType)) {
             firstOrder.getTaoCanBeanList().get(0).setJiaoQiList(jiaoQiList);
@@ -482,9 +482,9 @@ public class CustomTaoCanAdatper extends BaseExpandableListAdapter {
             // The set price is the base sale price plus the surcharge last computed on a click.
             double pageTotal = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
 
-            Parameter.AllPrc = Parameter.AllPrc - firstOrder.getTaoCanBeanList().get(0).getPageTotalMoney() * firstOrder.getTaoCanBeanList().get(0).getTaoCanNums();
+            Parameter.AllPrc = Parameter.AllPrc - firstOrder.getTaoCanBeanList().get(0).getPageTotalMoney();
 
-            firstOrder.getTaoCanBeanList().get(0).setPageTotalMoney(pageTotal);
+            firstOrder.getTaoCanBeanList().get(0).setPageTotalMoney(pageTotal * firstOrder.getTaoCanBeanList().get(0).getTaoCanNums());
             firstOrder.getTaoCanBeanList().get(0).setPageTotalAdd_amt(add_amt);
 
             Parameter.AllPrc = Parameter.AllPrc + pageTotal * firstOrder.getTaoCanBeanList().get(0).getTaoCanNums();
@@ -502,9 +502,10 @@ public class CustomTaoCanAdatper extends BaseExpandableListAdapter {
             taoCan.setZuoFaList(zuoFaList);
             // When the sale desk has main flag "2" and this set has not been ordered yet, the set
             // is ordered once per desk quantity. Example: pageTotal 33 and desk_qty 4 add 4 to
-            // AllNumber and 132 to AllPrc.
+            // AllNumber and 132 to AllPrc, and 132 is the set's line total.
             if (MyActivity.saleDesk!=null&&"2".equals(MyActivity.saleDesk.getMain_flag())&&firstOrder.getNumber()==0) {
                 taoCan.setTaoCanNums(MyActivity.saleDesk.getDesk_qty());
+                taoCan.setPageTotalMoney(pageTotal * MyActivity.saleDesk.getDesk_qty());
                 taoCanBeanList.add(taoCan);
                 firstOrder.setTaoCanBeanList(taoCanBeanList);
                 //此处刷新点菜数量
