@@ -525,8 +525,8 @@ public class CustomDuoChiAdatper extends BaseExpandableListAdapter {
             firstOrder.getDuoChiBeanList().get(0).setZuoFaList(zuoFaList);
             // 用新的页面总价替换购物车总价中原来的部分
             double pageTotalMoney = Double.valueOf(firstOrder.getSale_prc()) + add_amt;
-            Parameter.AllPrc -= firstOrder.getDuoChiBeanList().get(0).getPageTotalMoney() * firstOrder.getDuoChiBeanList().get(0).getDuoChiNums();
-            firstOrder.getDuoChiBeanList().get(0).setPageTotalMoney(pageTotalMoney);
+            Parameter.AllPrc -= firstOrder.getDuoChiBeanList().get(0).getPageTotalMoney();
+            firstOrder.getDuoChiBeanList().get(0).setPageTotalMoney(pageTotalMoney * firstOrder.getDuoChiBeanList().get(0).getDuoChiNums());
             firstOrder.getDuoChiBeanList().get(0).setPageTotalAdd_amt(add_amt);
             Parameter.AllPrc += pageTotalMoney * firstOrder.getDuoChiBeanList().get(0).getDuoChiNums();
 
@@ -546,9 +546,10 @@ public class CustomDuoChiAdatper extends BaseExpandableListAdapter {
             if (MyActivity.saleDesk != null) { //判断全局的餐桌是否拥有餐桌的数据。
                 // The first combo at a table whose main_flag is "2" counts desk_qty portions.
                 // Example: desk_qty 4 and a page total of 38.5 add 4 to AllNumber and 154 to
-                // AllPrc.
+                // AllPrc, and 154 is the combo's line total.
                 if ("2".equals(MyActivity.saleDesk.getMain_flag()) && firstOrder.getNumber() == 0) {
                     duoChiBean.setDuoChiNums(MyActivity.saleDesk.getDesk_qty()); //main_flag 为 "2" 且 firstOrder 份数为0时，按餐桌数量计
+                    duoChiBean.setPageTotalMoney(pageTotalMoney * MyActivity.saleDesk.getDesk_qty());
                     oldDuoChiBeanList.add(duoChiBean);
                     firstOrder.setDuoChiBeanList(oldDuoChiBeanList);
                     firstOrder.setNumber(MyActivity.saleDesk.getDesk_qty());
