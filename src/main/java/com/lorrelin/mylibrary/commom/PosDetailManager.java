@@ -7,6 +7,8 @@ import com.lorrelin.mylibrary.dao.db.DaoMaster;
 import com.lorrelin.mylibrary.dao.db.DaoSession;
 import com.lorrelin.mylibrary.dao.db.pay_detailsDao;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.List;
 
 /**
@@ -28,7 +30,13 @@ public class PosDetailManager {
      */
     static synchronized DaoSession getDaoSession(Context context) {
         if (mDaoSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
+            // 升级时不删表：未上传的流水和已付订单要留着，只补建缺少的表
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, DB_NAME) {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
             mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return mDaoSession;
